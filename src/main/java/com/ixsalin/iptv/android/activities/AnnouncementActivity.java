@@ -1,0 +1,171 @@
+package com.ixsalin.iptv.android.activities;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.polar.purple.player.R;
+import com.ixsalin.iptv.android.MyApplication;
+import com.ixsalin.iptv.android.models.AppAnnouncementModel;
+import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.RemoteConfigModel;
+import com.ixsalin.iptv.android.views.LiveVerticalGridView;
+import com.ixsalin.iptv.android.views.PageHeaderView;
+
+import io.nn.neun.AnnouncementAdapter;
+import io.nn.neun.BaseActivity;
+import io.nn.neun.DeviceUtils;
+import io.nn.neun.Ln1;
+import io.nn.neun.dw1;
+import io.nn.neun.mp1;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Lists the app announcements from the remote config. When that list is null or empty, a "no data"
+ * text is shown in place of the grid.
+ */
+public final class AnnouncementActivity extends BaseActivity {
+   public LiveVerticalGridView announcementGrid;
+   @mp1
+   public ConnectionInfoModel connectionInfo;
+   public PageHeaderView pageHeader;
+   public RemoteConfigModel remoteConfig = MyApplication.getRemoteConfig();
+   /**
+    * Adapter position of the last selected row. It stays 0 until a row is selected, so DPAD_UP
+    * goes to the header until a later row gets focus.
+    */
+   public int selectedPosition;
+   public TextView textNoDataFound;
+   @mp1
+   public AnnouncementAdapter adapter;
+   public static final int $stable = 8;
+
+   public static final void setSelectedPosition$lambda$0(AnnouncementActivity activity, int position) {
+       activity.selectedPosition = position;
+   }
+
+   /**
+    * Runs only after updateEmptyState has found a non-empty announcement list. TV devices keep the
+    * grid's own layout with one column and no looping. Other devices get a plain vertical
+    * LinearLayoutManager.
+    */
+   public static final void setupAnnouncementList$lambda$9(AnnouncementActivity this$0) {
+      ArrayList<AppAnnouncementModel> announcements = this$0.remoteConfig.getApp_announcement();
+
+      this$0.adapter = new AnnouncementAdapter(this$0, announcements, null, this$0.announcementGrid);
+      if (DeviceUtils.isTvDevice(this$0)) {
+         this$0.announcementGrid.setNumColumns(1);
+         this$0.announcementGrid.setLoop(false);
+      } else {
+         // vertical list without reverse layout
+         this$0.announcementGrid.setLayoutManager(new LinearLayoutManager(this$0, 1, false));
+      }
+
+      this$0.announcementGrid.setAdapter(this$0.adapter);
+      // remember the selected row so that DPAD_UP on the first row can move focus to the header
+      this$0.announcementGrid.setOnChildViewHolderSelectedListener(new dw1() {
+         @Override
+         public void ᠠᠴᠯ(@mp1 RecyclerView parent, @mp1 RecyclerView.ViewHolder child, int position, int subposition) {
+            super.ᠠᠴᠯ(parent, child, position, subposition);
+            AnnouncementActivity.setSelectedPosition$lambda$0(this$0, position);
+         }
+      });
+   }
+
+   @Override
+   public void onBackPressed() {
+      super.onBackPressed();
+   }
+
+   @Override
+   public void onCreate(@mp1 Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_announcement);
+      // Must run before updateEmptyState, which uses the views assigned here.
+      this.bindViews();
+      this.updateEmptyState();
+   }
+
+   @Override
+   public boolean onKeyDown(int keyCode, @Ln1 KeyEvent event) {
+      // ACTION_DOWN
+      if (event.getAction() == 0) {
+         // KEYCODE_BACK
+         if (keyCode == 4) {
+            this.onBackPressed();
+            return true;
+         }
+
+         // KEYCODE_DPAD_UP
+         if (keyCode == 19 && this.getCurrentFocus() != null) {
+            View currentFocus = this.getCurrentFocus();
+
+            if (currentFocus.getId() == R.id.parent_app_list) {
+               // Position 0, or no selection yet, counts as the first row. Focus moves to the
+               // header and the key is consumed.
+               if (this.selectedPosition < 1) {
+                  this.pageHeader.focusTarget.requestFocus();
+                  return true;
+               }
+            }
+         }
+      }
+
+      // Unhandled keys, and key-up events, return false without calling super.onKeyDown.
+      return false;
+   }
+
+   public final void setConnectionInfo(@mp1 ConnectionInfoModel connectionInfo) {
+      this.connectionInfo = connectionInfo;
+   }
+
+   /**
+    * 8 is View.GONE and 0 is View.VISIBLE. A null config falls through to the "no data" state, the
+    * same as an empty list.
+    */
+   public final void updateEmptyState() {
+      RemoteConfigModel config = this.remoteConfig;
+      if (config != null) {
+         Collection<AppAnnouncementModel> announcements = config.getApp_announcement();
+         if (announcements != null && !announcements.isEmpty()) {
+            this.textNoDataFound.setVisibility(8);
+            this.announcementGrid.setVisibility(0);
+            // Adapter setup is posted to the grid, so it runs on the UI thread after the current
+            // call returns.
+            this.announcementGrid.post(() -> {
+                setupAnnouncementList$lambda$9(AnnouncementActivity.this);
+            });
+            return;
+         }
+      }
+
+      this.textNoDataFound.setVisibility(0);
+      this.announcementGrid.setVisibility(8);
+   }
+
+   @mp1
+   public final ConnectionInfoModel getConnectionInfo() {
+      return this.connectionInfo;
+   }
+
+   public final void bindViews() {
+      // Stays null when the intent has no "connectionInfoModel" extra.
+      this.connectionInfo = (ConnectionInfoModel)this.getIntent().getParcelableExtra("connectionInfoModel");
+      this.announcementGrid = (LiveVerticalGridView)this.findViewById(R.id.vgAnnouncement);
+      this.pageHeader = (PageHeaderView)this.findViewById(R.id.pageHeader);
+      this.textNoDataFound = (TextView)this.findViewById(R.id.text_no_data_found);
+
+      this.pageHeader.titleText.setText(this.getString(R.string.app_announcement));
+      this.pageHeader.subtitleText.setText("");
+
+      // The search field in the header is removed from the layout on this screen.
+      View headerSearch = this.pageHeader.headerSearch;
+      headerSearch.setVisibility(8);
+   }
+}

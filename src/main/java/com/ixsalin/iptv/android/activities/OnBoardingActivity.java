@@ -1,0 +1,90 @@
+package com.ixsalin.iptv.android.activities;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.polar.purple.player.R;
+import com.ixsalin.iptv.android.MyApplication;
+import com.ixsalin.iptv.android.utils.UtilMethods;
+
+import io.nn.neun.WindowHelper;
+import io.nn.neun.mp1;
+
+/**
+ * Full-screen onboarding screen. It closes during onCreate once the consent prompt has been
+ * answered.
+ */
+public final class OnBoardingActivity extends FragmentActivity {
+
+    public boolean startupDeviceSelect;
+    public int sdkVersion;
+    public static final int $stable = 8;
+
+    // Re-applies the given UI flags once the system bars become visible again
+    public static final void onCreate$lambda$0(View decorView, int flags, int visibility) {
+        // SYSTEM_UI_FLAG_FULLSCREEN
+        if ((visibility & 4) == 0) {
+            decorView.setSystemUiVisibility(flags);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back navigation is ignored on this screen
+    }
+
+    @Override
+    public void onCreate(@mp1 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        int sdk = Build.VERSION.SDK_INT;
+        // FLAG_TRANSLUCENT_STATUS
+        this.getWindow().setFlags(67108864, 67108864);
+        WindowHelper.setup(this);
+        sdkVersion = sdk;
+        // 5894: immersive sticky, fullscreen, hidden navigation, stable layout
+        this.getWindow().getDecorView().setSystemUiVisibility(5894);
+        View decorView = this.getWindow().getDecorView();
+        decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
+            @Override
+            public final void onSystemUiVisibilityChange(int visibility) {
+                onCreate$lambda$0(decorView, 5894, visibility);
+            }
+        });
+        this.setContentView(R.layout.activity_on_boarding);
+
+        UtilMethods.enterFullScreen(this);
+        this.readIntentExtras();
+        // finish() only schedules closing. onCreate still completes, and the layout and extras are
+        // already set up by this point.
+        if (MyApplication.getInstance().getPrefManager().isMassiveConsent() == true){
+            this.finish();
+        }
+    }
+
+    private void readIntentExtras() {
+        Intent myIntent = this.getIntent();
+        // Defaults to false when the extra is absent.
+        startupDeviceSelect = this.getIntent().getBooleanExtra("startup_device_select", false);
+        Log.e("Act", "getIntentdata: " + myIntent);
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Immersive flags are applied again each time the window regains focus. sdkVersion is only
+        // assigned in onCreate.
+        if (sdkVersion >= 19 && hasFocus) {
+            this.getWindow().getDecorView().setSystemUiVisibility(5894);
+        }
+
+    }
+}

@@ -1,0 +1,435 @@
+package com.ixsalin.iptv.android.fragments.l19;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.transition.TransitionHelper;
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.polar.purple.player.R;
+import com.ixsalin.iptv.android.database.AppDatabase;
+import com.ixsalin.iptv.android.models.MenuModel;
+import com.ixsalin.iptv.android.utils.UtilMethods;
+
+import io.nn.neun.BackgroundTask;
+import io.nn.neun.BrowserViewModel;
+import io.nn.neun.Bt2;
+import io.nn.neun.Hs0;
+import io.nn.neun.Ln1;
+import io.nn.neun.MenuAdapter;
+import io.nn.neun.MenuAddRemoveBinding;
+import io.nn.neun.R02;
+import io.nn.neun.ViewModelFactory;
+import io.nn.neun.mp1;
+import io.nn.neun.zq;
+
+import java.util.ArrayList;
+
+/**
+ * Dialog listing the stored menus, one per row. Tapping a row flips that menu's shown flag,
+ * redraws only that row, saves the change off the main thread and then asks the shared view model
+ * to reload its menus.
+ */
+@SuppressLint("RestrictedApi")
+@Bt2(parameters = 0)
+public final class MenuAddRemoveFragment extends DialogFragment {
+
+    @Ln1
+    public static final String TAG = "MenuAddRemoveFragment";
+    @Ln1
+    public static final String ARG_PARAM1 = "param1";
+    @Ln1
+    public static final String ARG_UI_STYLE = "uiStyle";
+    public static final int UI_STYLE_SHARED = 0;
+    public static final int UI_STYLE_NONE = 2;
+    @Ln1
+    public static final String ARG_PARAM2 = "param2";
+    public static final int UI_STYLE_ENTRANCE = 1;
+    @Ln1
+    public static final Companion Companion = new Companion(null);
+
+    @mp1
+    public String mParam1;
+    @mp1
+    public String mParam2;
+
+    @mp1
+    public MenuAdapter mMenuAdapter;
+    @mp1
+    public VerticalGridView mRecyclerView;
+
+    public Context mContext;
+
+    public BrowserViewModel mBrowserViewModel;
+
+    public int mTransitionType;
+
+    @mp1
+    public MenuAddRemoveBinding mBinding;
+    @mp1
+    public ContextThemeWrapper mThemeWrapper;
+
+    public static final int MENU_LIMIT = 8;
+
+    /**
+     * The database write runs in doInBackground. The view model refresh runs in onPostExecute, so
+     * other screens reload only after the write has finished.
+     */
+    private final void updateMenu(final MenuModel menu) {
+        new BackgroundTask<Void, Void>() {
+            @Override
+            public void onPostExecute(@mp1 Void result) {
+                super.onPostExecute(result);
+
+                BrowserViewModel browserViewModel = mBrowserViewModel;
+                if (browserViewModel == null) {
+                    Hs0.ᠯᠴᠠ("mBrowserViewModel");
+                    browserViewModel = null;
+                }
+                browserViewModel.refreshMenus();
+            }
+
+            @Override
+            @mp1
+            public Void doInBackground(@Ln1 Void... params) {
+                Hs0.ᠤᠠᠶ(params, "params");
+                AppDatabase.getInstance(getAppContext()).updateMenu(menu);
+                return null;
+            }
+        }.execute(new Void[0]);
+    }
+
+    @Override
+    public void onCreate(@mp1 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This must run before anything calls getAppContext. Until it does, getAppContext returns
+        // null.
+        setAppContext(requireContext());
+        // The arguments are present only when the fragment was built through newInstance.
+        // Otherwise both params stay null.
+        if (getArguments() != null) {
+            this.mParam1 = requireArguments().getString("param1");
+            this.mParam2 = requireArguments().getString("param2");
+        }
+    }
+
+    @Override
+    @Ln1
+    public Dialog onCreateDialog(@mp1 Bundle savedInstanceState) {
+        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
+        Hs0.ᠲᠲᠷ(onCreateDialog, "onCreateDialog(...)");
+        onCreateDialog.requestWindowFeature(1);
+        Window window = onCreateDialog.getWindow();
+        Hs0.ᠪᠺᠣ(window);
+        window.getAttributes().windowAnimations = R.style.WindowsAnimation;
+        return onCreateDialog;
+    }
+
+    @Override
+    @mp1
+    public View onCreateView(@Ln1 LayoutInflater inflater, @mp1 ViewGroup container, @mp1 Bundle savedInstanceState) {
+        Hs0.ᠤᠠᠶ(inflater, "inflater");
+        Log.e(this.TAG, "onCreateView: ");
+        // The binding is kept so getBinding works. getBinding must not be called before this line
+        // runs.
+        this.mBinding = MenuAddRemoveBinding.inflate(inflater, container, false);
+        return getBinding().getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        Log.e(this.TAG, "onStart: called");
+
+        Dialog it = getDialog();
+        if (it != null) {
+            int width = UtilMethods.getScreenWidth(getContext());
+            Window window = it.getWindow();
+            Hs0.ᠪᠺᠣ(window);
+            // The width is recomputed each time the fragment starts. Multiplying before dividing
+            // keeps integer precision: a 1920 px screen gives 1920 * 35 / 100 = 672 px.
+            window.setLayout(((width * 35) / 100), -1);
+            Window window2 = it.getWindow();
+            Hs0.ᠪᠺᠣ(window2);
+            window2.setGravity(8388693);
+            Window window3 = it.getWindow();
+            Hs0.ᠪᠺᠣ(window3);
+            WindowManager.LayoutParams params = window3.getAttributes();
+            params.dimAmount = (float) 0.5;
+            Window window4 = it.getWindow();
+            Hs0.ᠪᠺᠣ(window4);
+            window4.setAttributes((WindowManager.LayoutParams) params);
+            Window window5 = it.getWindow();
+            Hs0.ᠪᠺᠣ(window5);
+            // The animation style was already set in onCreateDialog. It is applied again here
+            // after the window attributes are replaced.
+            window5.setWindowAnimations(R.style.WindowsAnimation);
+        }
+
+    }
+
+
+    @Override
+    public void onViewCreated(@Ln1 View view, @mp1 final Bundle savedInstanceState) {
+        try {
+            Hs0.ᠤᠠᠶ(view, "view");
+            super.onViewCreated(view, savedInstanceState);
+
+
+            //Initialize ViewModels
+            //Init View Model
+            final FragmentActivity requireActivity = getActivity();
+            if (requireActivity != null) {
+                // The view model is scoped to the activity, not to this fragment. The refreshMenus
+                // call made after a save then reaches the same instance the rest of the activity
+                // uses.
+                BrowserViewModel play_TVViewModel = (BrowserViewModel) ViewModelProviders.of(
+                    requireActivity,
+                    ViewModelFactory.Companion.getInstance(requireActivity)
+                ).get(BrowserViewModel.class);
+                if (play_TVViewModel != null) {
+                    this.mBrowserViewModel = play_TVViewModel;
+                    TextView textView = getBinding().title;
+                    if (textView != null) {
+                        textView.setText(getAppContext().getResources().getString(R.string.select_menu));
+                    }
+                    this.mRecyclerView = view.findViewById(R.id.recycler_sf);
+                    VerticalGridView verticalGridView = this.mRecyclerView;
+                    if (verticalGridView != null) {
+                        verticalGridView.setNumColumns(1);
+                    }
+                    BaseGridView horizontalGridView = this.mRecyclerView;
+                    if (horizontalGridView != null) {
+                        horizontalGridView.setHorizontalSpacing(10);
+                    }
+                    BaseGridView horizontalGridView2 = this.mRecyclerView;
+                    if (horizontalGridView2 != null) {
+                        horizontalGridView2.setVerticalSpacing(10);
+                    }
+
+                    final MenuAddRemoveFragment fragment = this;
+                    // The list lives in a holder so the background task and the click lambda share
+                    // one mutable reference. It is filled in doInBackground and read only from
+                    // onPostExecute onward, so the adapter never sees a half-filled list.
+                    final R02.u1837u1817u1826<ArrayList<MenuModel>> menuList = new R02.u1837u1817u1826<>();
+                    menuList.element = new ArrayList<>();
+                    new BackgroundTask<Void, Void>() {
+                        @Override
+                        @mp1
+                        public Void doInBackground(@Ln1 Void... params) {
+                            Hs0.ᠤᠠᠶ(params, "params");
+
+                            menuList.element.addAll(AppDatabase.getInstance(getAppContext()).getMenus());
+                            return null;
+                        }
+
+                        @Override
+                        public void onPostExecute(@mp1 Void result) {
+                            super.onPostExecute(result);
+                            fragment.setMenuAdapter(new MenuAdapter(getAppContext(), menuList.element, (item, position) -> {
+                                String menuName = (String) menuList.element.get(position).getMenuName();
+                                Hs0.ᠲᠲᠷ(menuName, "getMenuName(...)");
+                                MenuModel menu = (MenuModel) menuList.element.get(position);
+                                // The same object is changed in place and written back at its
+                                // position. The adapter's row and the record passed to updateMenu
+                                // therefore always match.
+                                menu.setMenuShown(!menu.isMenuShown());
+                                menuList.element.set(position, menu);
+                                RecyclerView.Adapter adapter = fragment.getMenuAdapter();
+                                if (adapter != null) {
+                                    // Only the tapped row is redrawn. The list's size and order
+                                    // never change here, so the other positions stay valid.
+                                    adapter.notifyItemChanged(position);
+                                }
+                                Log.e(MenuAddRemoveFragment.this.TAG, "onPostExecute: item clicked:" + menuName);
+                                fragment.updateMenu(menu);
+                                return;
+                            }));
+                            BaseGridView horizontalGridView3 = fragment.getRecyclerView();
+                            if (horizontalGridView3 != null) {
+                                horizontalGridView3.setAdapter(fragment.getMenuAdapter());
+                            }
+                        }
+                    }.execute(new Void[0]);
+                    return;
+                }
+            }
+            // This is reached only when the fragment is not attached to an activity or the view
+            // model is missing. No adapter is set in that case.
+            throw new Exception("Invalid Activity");
+        } catch (Throwable throwable) {
+            // Every failure in this method, including the "Invalid Activity" exception, is
+            // rethrown as is. It is not wrapped, so callers see the original type.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public final int getInvalidStyle() {
+        return -1;
+    }
+
+    /**
+     * This requires onCreateView to have run. It must not be used after the view is gone.
+     */
+    public final MenuAddRemoveBinding getBinding() {
+        MenuAddRemoveBinding binding = this.mBinding;
+        Hs0.ᠪᠺᠣ(binding);
+        return binding;
+    }
+
+    /**
+     * The enter transition depends on getUiStyle: 0 is shared, 1 is entrance and 2 is none. Any
+     * other value leaves the enter transitions untouched. The exit transition below is set in
+     * every case.
+     */
+    public final void setupTransitions() {
+        String str = this.TAG;
+        Log.e(str, "onProvideFragmentTransitions: .......1");
+        Log.e(str, "onProvideFragmentTransitions: .......2");
+        int i = getUiStyle();
+        if (i == 0) {
+            Log.e(str, "onProvideFragmentTransitions: .......3");
+            Object enterTransition = TransitionHelper.ᠶᠣᠥ(8388613);
+            TransitionHelper.ᠺᠧᠵ(enterTransition, R.id.guidedstep_background, true);
+            TransitionHelper.ᠺᠧᠵ(enterTransition, R.id.guidedactions_sub_list_background, true);
+            setEnterTransition(enterTransition);
+            Object backgroundTransition = TransitionHelper.ᠠ᠕ᠯ(3);
+            TransitionHelper.ᠺᠺ᠕(backgroundTransition, R.id.guidedactions_sub_list_background);
+            Object boundsTransition = TransitionHelper.ᠨᠧᠬ(false);
+            Object sharedTransition = TransitionHelper.ᠤᠠᠶ(false);
+            TransitionHelper.ᠪ᠔ᠶ(sharedTransition, backgroundTransition);
+            TransitionHelper.ᠪ᠔ᠶ(sharedTransition, boundsTransition);
+            setSharedElementEnterTransition(sharedTransition);
+        } else if (i == 1) {
+            Log.e(str, "onProvideFragmentTransitions: .......4");
+            // In the entrance style, a transition type of 0 slides the background and content in
+            // from the side. Any other value slides only the root view from the bottom.
+            if (mTransitionType == 0) {
+                Log.e(str, "onProvideFragmentTransitions: .......5");
+                Object backgroundTransition = TransitionHelper.ᠠ᠕ᠯ(3);
+                TransitionHelper.ᠺᠺ᠕(backgroundTransition, R.id.guidedstep_background);
+                Object sideTransition = TransitionHelper.ᠶᠣᠥ(8388615);
+                TransitionHelper.ᠺᠺ᠕(sideTransition, R.id.content_fragment);
+                TransitionHelper.ᠺᠺ᠕(sideTransition, R.id.action_fragment_root);
+                Object allSlides = TransitionHelper.ᠤᠠᠶ(false);
+                TransitionHelper.ᠪ᠔ᠶ(allSlides, backgroundTransition);
+                TransitionHelper.ᠪ᠔ᠶ(allSlides, sideTransition);
+                setEnterTransition(allSlides);
+            } else {
+                Log.e(str, "onProvideFragmentTransitions: .......6");
+                Object bottomTransition = TransitionHelper.ᠶᠣᠥ(80);
+                TransitionHelper.ᠺᠺ᠕(bottomTransition, R.id.guidedstep_background_view_root);
+                Object allSlides2 = TransitionHelper.ᠤᠠᠶ(false);
+                TransitionHelper.ᠪ᠔ᠶ(allSlides2, bottomTransition);
+                setEnterTransition(allSlides2);
+            }
+            // The entrance style never animates shared elements, so any shared transition set
+            // earlier is cleared.
+            setSharedElementEnterTransition(null);
+        } else if (i == 2) {
+            Log.e(str, "onProvideFragmentTransitions: .......7");
+            setEnterTransition(null);
+            setSharedElementEnterTransition(null);
+        }
+        Object exitTransition = TransitionHelper.ᠶᠣᠥ(8388611);
+        TransitionHelper.ᠺᠧᠵ(exitTransition, R.id.guidedstep_background, true);
+        TransitionHelper.ᠺᠧᠵ(exitTransition, R.id.guidedactions_sub_list_background, true);
+        setExitTransition(exitTransition);
+        Log.e(str, "onProvideFragmentTransitions: .......8");
+    }
+
+    @Ln1
+    public final Context getAppContext() {
+        Context context = this.mContext;
+        if (context != null) {
+            return context;
+        }
+        Hs0.ᠯᠴᠠ("mContext");
+        return null;
+    }
+
+    public final void setAppContext(@Ln1 Context context) {
+        Hs0.ᠤᠠᠶ(context, "<set-?>");
+        this.mContext = context;
+    }
+
+    public final void setRecyclerView(@mp1 VerticalGridView verticalGridView) {
+        this.mRecyclerView = verticalGridView;
+    }
+
+    public final void setMenuAdapter(@mp1 MenuAdapter menuAdapter) {
+        this.mMenuAdapter = menuAdapter;
+    }
+
+    @mp1
+    public final MenuAdapter getMenuAdapter() {
+        return this.mMenuAdapter;
+    }
+
+    @mp1
+    public final VerticalGridView getRecyclerView() {
+        return this.mRecyclerView;
+    }
+
+
+    /**
+     * Both a missing arguments bundle and a missing key give 2, which is UI_STYLE_NONE.
+     * newInstance never stores "uiStyle", so fragments built through it always get 2.
+     */
+    public final int getUiStyle() {
+        Bundle arguments = getArguments();
+        if (arguments == null) {
+            return 2;
+        }
+        return arguments.getInt("uiStyle", 2);
+    }
+
+    // Rethrows any throwable, checked or not, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Nothing is ever returned. The return type only lets callers write "throw
+        // sneakyThrow(t)", so the compiler treats that line as ending the method.
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+        public Companion(zq $constructor_marker) {
+            this();
+        }
+
+        /**
+         * Only "param1" and "param2" are stored. Either may be null, and onCreate reads them back
+         * under the same keys.
+         */
+        @Ln1
+        public final MenuAddRemoveFragment newInstance(@mp1 String param1, @mp1 String param2) {
+            MenuAddRemoveFragment fragment = new MenuAddRemoveFragment();
+            Bundle args = new Bundle();
+            args.putString("param1", param1);
+            args.putString("param2", param2);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        public Companion() {
+        }
+    }
+
+}

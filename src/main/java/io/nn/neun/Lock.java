@@ -1,0 +1,21 @@
+package io.nn.neun;
+
+public interface Lock {
+    @Unstable
+    Lock.LockFactory CREATOR = LockFactory.INSTANCE;
+
+    void lock();
+
+    void unlock();
+
+    public static final class LockFactory {
+        public static final Lock.LockFactory INSTANCE = new Lock.LockFactory();
+
+        // Falls back to a plain LockWrapper unless both arguments are given.
+        @Unstable
+        public final LockWrapper create(@Nullable Runnable runnable, @Nullable ExceptionHandler<? super InterruptedException, Unit> onThrowable) {
+            // Passing only one of the two still gives the plain wrapper.
+            return runnable != null && onThrowable != null ? new InterruptibleLock(runnable, onThrowable) : new LockWrapper(null, 1, null);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package io.nn.neun;
+
+import java.lang.reflect.Type;
+
+@Marker2
+public interface NamedType extends Type {
+  @Unstable
+  @Override
+  String getTypeName();
+}

@@ -1,0 +1,6 @@
+package io.nn.neun;
+
+/**
+ * Declares no members, so instances carry no state or behavior.
+ */
+public class Placeholder {}

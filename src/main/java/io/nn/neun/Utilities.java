@@ -1,0 +1,6 @@
+package io.nn.neun;
+
+/**
+ * Final with no members, so it cannot be subclassed.
+ */
+public final class Utilities {}
