@@ -1,16 +1,18 @@
 package io.nn.neun;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class DelegatingContext extends BaseDelegate {
 
-   public DelegatingContext(@Unstable Delegate delegate) {
+   public DelegatingContext(@NotNull Delegate delegate) {
       super(delegate);
       // The check runs after super(delegate), because the super call must come first.
       ParamChecks.requireNotNull(delegate, "delegate");
    }
 
    @Override
-   @Unstable
-   public DelegatingContext withDelegate(@Unstable Delegate delegate) {
+   @NotNull
+   public DelegatingContext withDelegate(@NotNull Delegate delegate) {
       Delegate newDelegate = delegate;
       ParamChecks.requireNotNull(newDelegate, "delegate");
       // Always builds a new instance and never returns this.

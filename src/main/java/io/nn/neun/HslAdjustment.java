@@ -1,7 +1,8 @@
 package io.nn.neun;
 
 import android.content.Context;
-import androidx.media3.effect.u1820u1834u182f;
+import androidx.annotation.FloatRange;
+import androidx.media3.effect.GlShaderProgram;
 
 /**
  * Adjusts the hue, saturation, and lightness of an input image.
@@ -35,7 +36,7 @@ public final class HslAdjustment implements ImageEffect {
 
     /** Sets the saturation adjustment as a percentage in {@code [-100, 100]}. */
     @ReturnsSelf
-    public Builder setSaturation(@ValueRange(from = -100, to = 100) float percent) {
+    public Builder setSaturation(@FloatRange(from = -100, to = 100) float percent) {
       // NaN fails both comparisons, so it is rejected as well.
       Checks.checkArgument(-100 <= percent && percent <= 100,
           "Can adjust the saturation by only 100 in either direction, but provided " + percent);
@@ -45,7 +46,7 @@ public final class HslAdjustment implements ImageEffect {
 
     /** Sets the lightness adjustment as a percentage in {@code [-100, 100]}. */
     @ReturnsSelf
-    public Builder setLightness(@ValueRange(from = -100, to = 100) float percent) {
+    public Builder setLightness(@FloatRange(from = -100, to = 100) float percent) {
       Checks.checkArgument(-100 <= percent && percent <= 100,
           "Can adjust the lightness by only 100 in either direction, but provided " + percent);
       lightness = percent;
@@ -79,7 +80,7 @@ public final class HslAdjustment implements ImageEffect {
   }
 
   @Override
-  public u1820u1834u182f toGlEffect(Context context, boolean useHdr)
+  public GlShaderProgram toGlEffect(Context context, boolean useHdr)
       throws EffectException {
     return new HslShaderProgram(context, this, useHdr);
   }

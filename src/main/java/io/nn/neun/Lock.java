@@ -1,7 +1,12 @@
 package io.nn.neun;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public interface Lock {
-    @Unstable
+    @NotNull
     Lock.LockFactory CREATOR = LockFactory.INSTANCE;
 
     void lock();
@@ -12,8 +17,8 @@ public interface Lock {
         public static final Lock.LockFactory INSTANCE = new Lock.LockFactory();
 
         // Falls back to a plain LockWrapper unless both arguments are given.
-        @Unstable
-        public final LockWrapper create(@Nullable Runnable runnable, @Nullable ExceptionHandler<? super InterruptedException, Unit> onThrowable) {
+        @NotNull
+        public final LockWrapper create(@Nullable Runnable runnable, @Nullable Function1<? super InterruptedException, Unit> onThrowable) {
             // Passing only one of the two still gives the plain wrapper.
             return runnable != null && onThrowable != null ? new InterruptibleLock(runnable, onThrowable) : new LockWrapper(null, 1, null);
         }

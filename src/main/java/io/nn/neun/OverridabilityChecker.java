@@ -1,14 +1,17 @@
 package io.nn.neun;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Only pairs of named descriptors are judged; every other pairing is left UNKNOWN.
  */
 public final class OverridabilityChecker implements ExternalOverridability {
-  @Unstable
+  @NotNull
   @Override
   public ExternalOverridability.OverridabilityResult checkOverridability(
-      @Unstable final CallableDescriptor superDescriptor,
-      @Unstable final CallableDescriptor subDescriptor,
+      @NotNull final CallableDescriptor superDescriptor,
+      @NotNull final CallableDescriptor subDescriptor,
       @Nullable final DescriptorContext context) {
     ParamChecks.checkParameterIsNotNull(superDescriptor, "superDescriptor");
     ParamChecks.checkParameterIsNotNull(subDescriptor, "subDescriptor");
@@ -42,7 +45,7 @@ public final class OverridabilityChecker implements ExternalOverridability {
     return ExternalOverridability.OverridabilityResult.UNKNOWN;
   }
 
-  @Unstable
+  @NotNull
   @Override
   public ExternalOverridability.ContractKind getSupportedModes() {
     return ExternalOverridability.ContractKind.BOTH;

@@ -1,21 +1,27 @@
 package io.nn.neun;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Answers the type-enhancement checks for one signature position from its annotations, the
  * container settings and the context.
  */
 @SourceDebugExtension(value={"SMAP\nsignatureEnhancement.kt\nKotlin\n*S Kotlin\n*F\n+ 1 signatureEnhancement.kt\norg/jetbrains/kotlin/load/java/typeEnhancement/SignatureParts\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,282:1\n1#2:283\n*E\n"})
 public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDescriptor> {
-    @Unstable
+    @NotNull
     public final ApplicabilityType containerApplicabilityType;
-    @Unstable
+    @NotNull
     public final ContainerContext containerContext;
     public final boolean covariant;
     public final boolean skipRawTypes;
     @Nullable
     public final AnnotationOwner annotationOwner;
 
-    public SignatureParts(@Nullable AnnotationOwner annotationOwner, boolean covariant, @Unstable ContainerContext containerContext, @Unstable ApplicabilityType containerApplicabilityType, boolean skipRawTypes) {
+    public SignatureParts(@Nullable AnnotationOwner annotationOwner, boolean covariant, @NotNull ContainerContext containerContext, @NotNull ApplicabilityType containerApplicabilityType, boolean skipRawTypes) {
         super();
         ParamChecks.requireNotNull(containerContext, "containerContext");
         ParamChecks.requireNotNull(containerApplicabilityType, "containerApplicabilityType");
@@ -27,12 +33,12 @@ public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDesc
     }
 
     @Override
-    @Unstable
+    @NotNull
     public Iterable<AnnotationDescriptor> getTypeAnnotations() {
         AnnotationOwner annotationOwner = this.annotationOwner;
         Iterable iterable = annotationOwner != null ? annotationOwner.getAnnotations() : null;
         // A null owner yields an empty list, so callers never get null.
-        return (Iterable)(iterable != null ? iterable : (Iterable)CollectionUtils.emptyList());
+        return (Iterable)(iterable != null ? iterable : (Iterable)CollectionsKt.emptyList());
     }
 
     // Bit 0x10 of the mask marks skipRawTypes as omitted, which then defaults to false.
@@ -43,14 +49,14 @@ public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDesc
 
     @Override
     @Nullable
-    public SimpleType getLowerBound(@Unstable KotlinType simpleType) {
+    public SimpleType getLowerBound(@NotNull KotlinType simpleType) {
         ParamChecks.requireNotNull(simpleType, "<this>");
         // The argument is cast to SimpleType, so any other KotlinType throws ClassCastException.
         return KotlinTypeMapper.asSimpleType((SimpleType)simpleType);
     }
 
     @Override
-    @Unstable
+    @NotNull
     public DescriptorContext getTypeSystemContext() {
         return TypeSystemContexts.INSTANCE;
     }
@@ -68,7 +74,7 @@ public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDesc
     }
 
     @Override
-    public boolean isEqualTypes(@Unstable KotlinType kotlinType, @Unstable KotlinType other) {
+    public boolean isEqualTypes(@NotNull KotlinType kotlinType, @NotNull KotlinType other) {
         ParamChecks.requireNotNull(kotlinType, "<this>");
         ParamChecks.requireNotNull(other, "other");
         // This runs a one-way subtype check from kotlinType to other, so the order of the
@@ -77,19 +83,19 @@ public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDesc
     }
 
     @Override
-    @Unstable
+    @NotNull
     public ApplicabilityType getContainerApplicabilityType() {
         return this.containerApplicabilityType;
     }
 
     @Override
-    public boolean isNotNullType(@Unstable KotlinType kotlinType) {
+    public boolean isNotNullType(@NotNull KotlinType kotlinType) {
         ParamChecks.requireNotNull(kotlinType, "<this>");
         return KotlinTypeChecks.isNotNull((SimpleType)kotlinType);
     }
 
     @Override
-    public boolean isParameterType(@Unstable TypeMarker _this) {
+    public boolean isParameterType(@NotNull TypeMarker _this) {
         ParamChecks.requireNotNull(_this, "<this>");
         // True only for RawTypeMarker instances.
         return _this instanceof RawTypeMarker;
@@ -108,7 +114,7 @@ public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDesc
     }
 
     @Override
-    public boolean shouldEnhance(@Unstable AnnotationDescriptor annotationDescriptor, @Nullable KotlinType enhancedSuperType) {
+    public boolean shouldEnhance(@NotNull AnnotationDescriptor annotationDescriptor, @Nullable KotlinType enhancedSuperType) {
         ParamChecks.requireNotNull(annotationDescriptor, "<this>");
         // The order of checks matters. Migration status wins outright. The value-parameter rule
         // applies only when not checking strictly.
@@ -125,8 +131,8 @@ public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDesc
     }
 
     @Override
-    @Unstable
-    public Iterable<AnnotationDescriptor> getAnnotationsOf(@Unstable KotlinType simpleType) {
+    @NotNull
+    public Iterable<AnnotationDescriptor> getAnnotationsOf(@NotNull KotlinType simpleType) {
         ParamChecks.requireNotNull(simpleType, "<this>");
         return ((SimpleType)simpleType).getAnnotations();
     }
@@ -137,14 +143,14 @@ public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDesc
     }
 
     @Override
-    public boolean isRawType(@Unstable KotlinType simpleType) {
+    public boolean isRawType(@NotNull KotlinType simpleType) {
         ParamChecks.requireNotNull(simpleType, "<this>");
         return ((SimpleType)simpleType).getTypeConstructor() instanceof RawTypeConstructor;
     }
 
     @Override
     @Nullable
-    public NullabilityQualifier getNullabilityQualifier(@Unstable KotlinType simpleType) {
+    public NullabilityQualifier getNullabilityQualifier(@NotNull KotlinType simpleType) {
         ParamChecks.requireNotNull(simpleType, "<this>");
         TypeDescriptor descriptor = DescriptorUtils.findDescriptorContext((SimpleType)simpleType);
 
@@ -153,7 +159,7 @@ public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDesc
     }
 
     @Override
-    @Unstable
+    @NotNull
     public TypeEnhancementContext getTypeEnhancementContext() {
         return this.containerContext.getComponents().getTypeEnhancementContext();
     }

@@ -6,13 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixsalin.iptv.android.fragments.ProfileImageFragment;
 import com.ixsalin.iptv.android.models.ThemeModel;
 
 import java.util.ArrayList;
 
-public class ThemePagerAdapter extends androidx.fragment.app.u1824u1820u1836 {
+import org.jetbrains.annotations.NotNull;
+
+public class ThemePagerAdapter extends FragmentStatePagerAdapter {
     public Context context;
     public int height;
     public ArrayList<ThemeModel> themes;
@@ -58,13 +61,13 @@ public class ThemePagerAdapter extends androidx.fragment.app.u1824u1820u1836 {
     }
 
     @Override
-    @Unstable
+    @NotNull
     public Object instantiateItem(ViewGroup viewGroup, final int position) {
         return super.instantiateItem(viewGroup, position);
     }
 
     @Override
-    @Unstable
+    @NotNull
     public Fragment getItem(int position) {
         // The position must be a valid index into themes.
         return ProfileImageFragment.newInstance(this.themes.get(position), this.context, this.height, this.width);

@@ -6,6 +6,8 @@ import android.util.SparseArray;
 import android.view.Menu;
 import android.view.Window;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * Restricted to the androidx library group prefix and not meant for use outside it.
  */
@@ -40,7 +42,7 @@ public interface ToolbarController {
     /**
      * The menu and its callback are installed together.
      */
-    void setMenu(Menu menu, androidx.appcompat.view.menu.u1836u1823u1825.u1820u1834u182f cb);
+    void setMenu(Menu menu, androidx.appcompat.view.menu.MenuPresenter.Callback cb);
 
     void setNavigationMode(int mode);
 

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,18 +14,18 @@ import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.models.AppAnnouncementModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.RemoteConfigModel;
+import com.ixsalin.iptv.android.utils.UtilMethods;
 import com.ixsalin.iptv.android.views.LiveVerticalGridView;
 import com.ixsalin.iptv.android.views.PageHeaderView;
 
 import io.nn.neun.AnnouncementAdapter;
 import io.nn.neun.BaseActivity;
-import io.nn.neun.DeviceUtils;
-import io.nn.neun.Ln1;
-import io.nn.neun.dw1;
-import io.nn.neun.mp1;
 
 import java.util.ArrayList;
 import java.util.Collection;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lists the app announcements from the remote config. When that list is null or empty, a "no data"
@@ -32,7 +33,7 @@ import java.util.Collection;
  */
 public final class AnnouncementActivity extends BaseActivity {
    public LiveVerticalGridView announcementGrid;
-   @mp1
+   @Nullable
    public ConnectionInfoModel connectionInfo;
    public PageHeaderView pageHeader;
    public RemoteConfigModel remoteConfig = MyApplication.getRemoteConfig();
@@ -42,7 +43,7 @@ public final class AnnouncementActivity extends BaseActivity {
     */
    public int selectedPosition;
    public TextView textNoDataFound;
-   @mp1
+   @Nullable
    public AnnouncementAdapter adapter;
    public static final int $stable = 8;
 
@@ -59,7 +60,7 @@ public final class AnnouncementActivity extends BaseActivity {
       ArrayList<AppAnnouncementModel> announcements = this$0.remoteConfig.getApp_announcement();
 
       this$0.adapter = new AnnouncementAdapter(this$0, announcements, null, this$0.announcementGrid);
-      if (DeviceUtils.isTvDevice(this$0)) {
+      if (UtilMethods.isTvDevice(this$0)) {
          this$0.announcementGrid.setNumColumns(1);
          this$0.announcementGrid.setLoop(false);
       } else {
@@ -69,10 +70,10 @@ public final class AnnouncementActivity extends BaseActivity {
 
       this$0.announcementGrid.setAdapter(this$0.adapter);
       // remember the selected row so that DPAD_UP on the first row can move focus to the header
-      this$0.announcementGrid.setOnChildViewHolderSelectedListener(new dw1() {
+      this$0.announcementGrid.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
          @Override
-         public void ᠠᠴᠯ(@mp1 RecyclerView parent, @mp1 RecyclerView.ViewHolder child, int position, int subposition) {
-            super.ᠠᠴᠯ(parent, child, position, subposition);
+         public void onChildViewHolderSelected(@Nullable RecyclerView parent, @Nullable RecyclerView.ViewHolder child, int position, int subposition) {
+            super.onChildViewHolderSelected(parent, child, position, subposition);
             AnnouncementActivity.setSelectedPosition$lambda$0(this$0, position);
          }
       });
@@ -84,7 +85,7 @@ public final class AnnouncementActivity extends BaseActivity {
    }
 
    @Override
-   public void onCreate(@mp1 Bundle savedInstanceState) {
+   public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_announcement);
       // Must run before updateEmptyState, which uses the views assigned here.
@@ -93,7 +94,7 @@ public final class AnnouncementActivity extends BaseActivity {
    }
 
    @Override
-   public boolean onKeyDown(int keyCode, @Ln1 KeyEvent event) {
+   public boolean onKeyDown(int keyCode, @NotNull KeyEvent event) {
       // ACTION_DOWN
       if (event.getAction() == 0) {
          // KEYCODE_BACK
@@ -121,7 +122,7 @@ public final class AnnouncementActivity extends BaseActivity {
       return false;
    }
 
-   public final void setConnectionInfo(@mp1 ConnectionInfoModel connectionInfo) {
+   public final void setConnectionInfo(@Nullable ConnectionInfoModel connectionInfo) {
       this.connectionInfo = connectionInfo;
    }
 
@@ -149,7 +150,7 @@ public final class AnnouncementActivity extends BaseActivity {
       this.announcementGrid.setVisibility(8);
    }
 
-   @mp1
+   @Nullable
    public final ConnectionInfoModel getConnectionInfo() {
       return this.connectionInfo;
    }

@@ -15,7 +15,7 @@ import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.utils.UtilMethods;
 
 import io.nn.neun.BaseActivity;
-import io.nn.neun.mp1;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Consent screen. Every exit path stores the user's choice and also sets the "answered" flag that
@@ -51,7 +51,7 @@ public final class MassiveSDKActivity extends BaseActivity {
    }
 
    @Override
-   public void onCreate(@mp1 Bundle savedInstanceState) {
+   public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_massive_sdkactivity);
       String faqsURL = this.getString(R.string.massive_faq_href);

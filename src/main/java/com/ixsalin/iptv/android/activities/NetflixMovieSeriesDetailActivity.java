@@ -16,7 +16,7 @@ import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.utils.UtilMethods;
 
 import io.nn.neun.BaseActivity;
-import io.nn.neun.oT2;
+import io.nn.neun.CrashReporter;
 
 /**
  * Hosts NetflixMovieSeriesDetailFragment for the media item passed in the intent. Key presses go
@@ -48,16 +48,16 @@ public class NetflixMovieSeriesDetailActivity extends BaseActivity {
     * Add NetflixMovieSeriesDetailFragment to container
     */
    private void addDetailFragment() {
-      Analytics.ᠣᠷᠩ("Movie Series Screen");
+      Analytics.trackEvent("Movie Series Screen");
       // mediaModel is passed through as is and is null if the "media_model" extra is missing.
       currentFragment = NetflixMovieSeriesDetailFragment.newInstance(mediaModel, "");
 
-      FragmentTransaction fragmentTransaction = fragmentManager.ᠭᠯ᠙();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
       // The fragment goes into fragment_container and is tagged with its fully qualified class
       // name.
-      fragmentTransaction.ᠶ᠗ᠳ(R.id.fragment_container, currentFragment,
+      fragmentTransaction.add(R.id.fragment_container, currentFragment,
             currentFragment.getClass().getName());
-      fragmentTransaction.ᠺᠧᠵ();
+      fragmentTransaction.commit();
    }
 
    private void setupStub() {
@@ -79,7 +79,7 @@ public class NetflixMovieSeriesDetailActivity extends BaseActivity {
 
       // Must follow setContentView, because the fragment container comes from that layout.
       initFromIntent();
-      oT2.ᠠᠴᠯ().ᠶᠣᠥ(
+      CrashReporter.getInstance().setKey(
             "ACTIVITY ",
             "NetflixMovieSeriesDetail"
       );

@@ -14,7 +14,7 @@ import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.utils.UtilMethods;
 
 import io.nn.neun.WindowHelper;
-import io.nn.neun.mp1;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Full-screen onboarding screen. It closes during onCreate once the consent prompt has been
@@ -41,7 +41,7 @@ public final class OnBoardingActivity extends FragmentActivity {
     }
 
     @Override
-    public void onCreate(@mp1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         int sdk = Build.VERSION.SDK_INT;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.text.HtmlCompat;
 
 import com.polar.purple.player.R;
 import com.ixsalin.iptv.android.MyApplication;
@@ -18,20 +19,20 @@ import com.ixsalin.iptv.android.models.RemoteConfigModel;
 import com.ixsalin.iptv.android.utils.UtilMethods;
 
 import io.nn.neun.BaseActivity;
-import io.nn.neun.HtmlText;
-import io.nn.neun.InferredStability;
-import io.nn.neun.Nullable;
 import io.nn.neun.ParamChecks;
-import io.nn.neun.StringChecks;
-import io.nn.neun.StringReplacer;
-import io.nn.neun.Unstable;
+import io.nn.neun.StabilityInferred;
+
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Consent gate shown before use. Agreeing stores acceptance and finishes with -1 (RESULT_OK). Back
  * finishes with 0 (RESULT_CANCELED). Exit finishes without setting a result, so the caller also
  * gets the Activity default of RESULT_CANCELED.
  */
-@InferredStability(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PrivacyActivity extends BaseActivity {
     public static final int MAX_ATTEMPTS = 8;
     public TextView legalMsgView;
@@ -146,7 +147,7 @@ public final class PrivacyActivity extends BaseActivity {
 
         // Both anchors use the remote privacy policy URL. Taps on the text are handled by the
         // click listener set below, which opens that same URL.
-        Spanned agreeText = HtmlText.fromHtml(
+        Spanned agreeText = HtmlCompat.fromHtml(
                 "I agree to the <a href=" + remoteConfig.getWeb_privacy_policy() + "><b>Terms of Service</b></a> " +
                 "and <a href=" + remoteConfig.getWeb_privacy_policy() + "><b>Privacy Policy</b></a>",
                 0
@@ -161,28 +162,24 @@ public final class PrivacyActivity extends BaseActivity {
         // The remote legal text is shown only when it is non-blank and the device is online.
         // Otherwise the view keeps whatever the layout gives it.
         if (
-            !StringChecks.isBlank(remoteConfig.getLegal_msg()) &&
+            !StringsKt.isBlank(remoteConfig.getLegal_msg()) &&
             UtilMethods.isNetworkConnected(this)
         ) {
             TextView textView = getLegalMsgView();
             String legalMessage = remoteConfig.getLegal_msg();
             ParamChecks.checkNotNullExpressionValue(legalMessage, "getLegal_msg(...)");
             textView.setText(
-                HtmlText.fromHtml(
-                    StringReplacer.replace(
-                        StringReplacer.replace(
+                HtmlCompat.fromHtml(
+                    StringsKt.replace(
+                        StringsKt.replace(
                             legalMessage,
                             "<h3>",
                             "<h3>",
-                            false,
-                            4,
-                            null
+                            false
                         ),
                         "</br>",
                         "</br>",
-                        false,
-                        4,
-                        null
+                        false
                     ),
                     0
                 )
@@ -202,7 +199,7 @@ public final class PrivacyActivity extends BaseActivity {
      * Throws if read before onCreate binds the view; the null return is never reached. The other
      * view getters below behave the same way.
      */
-    @Unstable
+    @NotNull
     public final TextView getAgreeButton() {
         TextView textView = this.agreeButton;
         if (textView != null) {
@@ -212,7 +209,7 @@ public final class PrivacyActivity extends BaseActivity {
         return null;
     }
 
-    @Unstable
+    @NotNull
     public final AppCompatCheckBox getAgreeCheckBox() {
         AppCompatCheckBox appCompatCheckBox = this.agreeCheckBox;
         if (appCompatCheckBox != null) {
@@ -222,7 +219,7 @@ public final class PrivacyActivity extends BaseActivity {
         return null;
     }
 
-    @Unstable
+    @NotNull
     public final FrameLayout getAgreeMsgFrame() {
         FrameLayout frameLayout = this.agreeMsgFrame;
         if (frameLayout != null) {
@@ -232,7 +229,7 @@ public final class PrivacyActivity extends BaseActivity {
         return null;
     }
 
-    @Unstable
+    @NotNull
     public final TextView getAgreeMsgView() {
         TextView textView = this.agreeMsgView;
         if (textView != null) {
@@ -242,7 +239,7 @@ public final class PrivacyActivity extends BaseActivity {
         return null;
     }
 
-    @Unstable
+    @NotNull
     public final FrameLayout getCheckBoxFrame() {
         FrameLayout frameLayout = this.checkBoxFrame;
         if (frameLayout != null) {
@@ -252,7 +249,7 @@ public final class PrivacyActivity extends BaseActivity {
         return null;
     }
 
-    @Unstable
+    @NotNull
     public final TextView getExitButton() {
         TextView textView = this.exitButton;
         if (textView != null) {
@@ -262,7 +259,7 @@ public final class PrivacyActivity extends BaseActivity {
         return null;
     }
 
-    @Unstable
+    @NotNull
     public final TextView getLegalMsgView() {
         TextView textView = this.legalMsgView;
         if (textView != null) {
@@ -279,37 +276,37 @@ public final class PrivacyActivity extends BaseActivity {
     /**
      * Setters reject null, so once set, each getter always returns a view.
      */
-    public final void setAgreeButton(@Unstable TextView textView) {
+    public final void setAgreeButton(@NotNull TextView textView) {
         ParamChecks.checkNotNullParameter(textView, "<set-?>");
         this.agreeButton = textView;
     }
 
-    public final void setAgreeCheckBox(@Unstable AppCompatCheckBox appCompatCheckBox) {
+    public final void setAgreeCheckBox(@NotNull AppCompatCheckBox appCompatCheckBox) {
         ParamChecks.checkNotNullParameter(appCompatCheckBox, "<set-?>");
         this.agreeCheckBox = appCompatCheckBox;
     }
 
-    public final void setAgreeMsgFrame(@Unstable FrameLayout frameLayout) {
+    public final void setAgreeMsgFrame(@NotNull FrameLayout frameLayout) {
         ParamChecks.checkNotNullParameter(frameLayout, "<set-?>");
         this.agreeMsgFrame = frameLayout;
     }
 
-    public final void setAgreeMsgView(@Unstable TextView textView) {
+    public final void setAgreeMsgView(@NotNull TextView textView) {
         ParamChecks.checkNotNullParameter(textView, "<set-?>");
         this.agreeMsgView = textView;
     }
 
-    public final void setCheckBoxFrame(@Unstable FrameLayout frameLayout) {
+    public final void setCheckBoxFrame(@NotNull FrameLayout frameLayout) {
         ParamChecks.checkNotNullParameter(frameLayout, "<set-?>");
         this.checkBoxFrame = frameLayout;
     }
 
-    public final void setExitButton(@Unstable TextView textView) {
+    public final void setExitButton(@NotNull TextView textView) {
         ParamChecks.checkNotNullParameter(textView, "<set-?>");
         this.exitButton = textView;
     }
 
-    public final void setLegalMsgView(@Unstable TextView textView) {
+    public final void setLegalMsgView(@NotNull TextView textView) {
         ParamChecks.checkNotNullParameter(textView, "<set-?>");
         this.legalMsgView = textView;
     }

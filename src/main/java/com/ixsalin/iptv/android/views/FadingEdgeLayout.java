@@ -390,6 +390,6 @@ public final class FadingEdgeLayout extends FrameLayout {
 
     public FadingEdgeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.initAttributes(attrs, 0);
+        this.initAttributes(attrs, defStyleAttr);
     }
 }

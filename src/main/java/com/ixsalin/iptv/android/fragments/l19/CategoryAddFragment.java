@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.transition.u1820u1834u182f;
+import androidx.leanback.transition.TransitionHelper;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.lifecycle.u1820u1821u1828;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.polar.purple.player.R;
@@ -36,7 +36,7 @@ import com.ixsalin.iptv.android.utils.UtilMethods;
 import io.nn.neun.BackgroundTask;
 import io.nn.neun.BrowserViewModel;
 import io.nn.neun.CategoryAdapter;
-import io.nn.neun.MediaType;
+import io.nn.neun.ContentType;
 import io.nn.neun.ViewModelFactory;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class CategoryAddFragment extends DialogFragment {
     public static final int UI_STYLE_BRIEF = 2;
     public CategoryAdapter adapter;
     public final long categoryId;
-    public final MediaType mediaType;
+    public final ContentType mediaType;
     public final ConnectionInfoModel connectionInfo;
     public String mParam1;
     public String mParam2;
@@ -73,10 +73,10 @@ public final class CategoryAddFragment extends DialogFragment {
     }
 
     /**
-     * These values are final for the fragment's lifetime. categoryId is passed to the category
-     * query that matches mediaType.
+     * These values are final for the fragment's lifetime. categoryId holds the connection's uid; it
+     * is passed to the category query that matches mediaType.
      */
-    public CategoryAddFragment(long categoryId, MediaType mediaType, ConnectionInfoModel connectionInfo) {
+    public CategoryAddFragment(long categoryId, ContentType mediaType, ConnectionInfoModel connectionInfo) {
         this.categoryId = categoryId;
         this.mediaType = mediaType;
         this.connectionInfo = connectionInfo;
@@ -146,7 +146,7 @@ public final class CategoryAddFragment extends DialogFragment {
         super.onViewCreated(v, savedInstanceState);
         FragmentActivity act = getActivity();
         if (act != null) {
-            BrowserViewModel browserModel = (BrowserViewModel) u1820u1821u1828.ᠧᠢᠬ(act, ViewModelFactory.Companion.getInstance(act)).ᠨᠨ᠓(BrowserViewModel.class);
+            BrowserViewModel browserModel = (BrowserViewModel) ViewModelProviders.of(act, ViewModelFactory.Companion.getInstance(act)).get(BrowserViewModel.class);
             if (browserModel != null) {
                 mBrowserViewModel = browserModel;
                 TextView txtTitleLabel = v.findViewById(com.polar.purple.player.R.id.txtTitleLabel);
@@ -230,7 +230,7 @@ public final class CategoryAddFragment extends DialogFragment {
         mGridView = verticalGridView;
     }
 
-    public static final MediaType getMediaType(CategoryAddFragment $this) {
+    public static final ContentType getMediaType(CategoryAddFragment $this) {
         return $this.mediaType;
     }
 
@@ -287,16 +287,16 @@ public final class CategoryAddFragment extends DialogFragment {
         switch (getUiStyle()) {
             case UI_STYLE_FULL:
                 Log.e(TAG, "onProvideFragmentTransitions: .......3");
-                Object enter = u1820u1834u182f.ᠶᠣᠥ(Gravity.END);
-                u1820u1834u182f.ᠺᠧᠵ(enter, R.id.guidedstep_background, true);
-                u1820u1834u182f.ᠺᠧᠵ(enter, R.id.guidedactions_sub_list_background, true);
+                Object enter = TransitionHelper.createFadeAndShortSlide(Gravity.END);
+                TransitionHelper.exclude(enter, R.id.guidedstep_background, true);
+                TransitionHelper.exclude(enter, R.id.guidedactions_sub_list_background, true);
                 this.setEnterTransition(enter);
-                Object parallel = u1820u1834u182f.ᠠ᠕ᠯ(3);
-                u1820u1834u182f.ᠺᠺ᠕(parallel, R.id.guidedactions_sub_list_background);
-                Object changeImageBounds = u1820u1834u182f.ᠨᠧᠬ(false);
-                Object parallel2 = u1820u1834u182f.ᠤᠠᠶ(false);
-                u1820u1834u182f.ᠪ᠔ᠶ(parallel2, parallel);
-                u1820u1834u182f.ᠪ᠔ᠶ(parallel2, changeImageBounds);
+                Object parallel = TransitionHelper.createFadeTransition(3);
+                TransitionHelper.include(parallel, R.id.guidedactions_sub_list_background);
+                Object changeImageBounds = TransitionHelper.createChangeBounds(false);
+                Object parallel2 = TransitionHelper.createTransitionSet(false);
+                TransitionHelper.addTransition(parallel2, parallel);
+                TransitionHelper.addTransition(parallel2, changeImageBounds);
                 this.setSharedElementEnterTransition(parallel2);
                 break;
             case UI_STYLE_MIDDLE:
@@ -306,21 +306,21 @@ public final class CategoryAddFragment extends DialogFragment {
                 // guidedstep_background_view_root.
                 if (this.mTransitionMode == 0) {
                     Log.e(TAG, "onProvideFragmentTransitions: .......5");
-                    transition = u1820u1834u182f.ᠠ᠕ᠯ(3);
-                    u1820u1834u182f.ᠺᠺ᠕(transition, R.id.guidedstep_background);
-                    transition2 = u1820u1834u182f.ᠶᠣᠥ(Gravity.START | Gravity.END);
-                    u1820u1834u182f.ᠺᠺ᠕(transition2, R.id.content_fragment);
-                    u1820u1834u182f.ᠺᠺ᠕(transition2, R.id.action_fragment_root);
-                    transition3 = u1820u1834u182f.ᠤᠠᠶ(false);
-                    u1820u1834u182f.ᠪ᠔ᠶ(transition3, transition);
-                    u1820u1834u182f.ᠪ᠔ᠶ(transition3, transition2);
+                    transition = TransitionHelper.createFadeTransition(3);
+                    TransitionHelper.include(transition, R.id.guidedstep_background);
+                    transition2 = TransitionHelper.createFadeAndShortSlide(Gravity.START | Gravity.END);
+                    TransitionHelper.include(transition2, R.id.content_fragment);
+                    TransitionHelper.include(transition2, R.id.action_fragment_root);
+                    transition3 = TransitionHelper.createTransitionSet(false);
+                    TransitionHelper.addTransition(transition3, transition);
+                    TransitionHelper.addTransition(transition3, transition2);
                     this.setEnterTransition(transition3);
                 } else {
                     Log.e(TAG, "onProvideFragmentTransitions: .......6");
-                    transition4 = u1820u1834u182f.ᠶᠣᠥ(Gravity.BOTTOM);
-                    u1820u1834u182f.ᠺᠺ᠕(transition4, R.id.guidedstep_background_view_root);
-                    transition5 = u1820u1834u182f.ᠤᠠᠶ(false);
-                    u1820u1834u182f.ᠪ᠔ᠶ(transition5, transition4);
+                    transition4 = TransitionHelper.createFadeAndShortSlide(Gravity.BOTTOM);
+                    TransitionHelper.include(transition4, R.id.guidedstep_background_view_root);
+                    transition5 = TransitionHelper.createTransitionSet(false);
+                    TransitionHelper.addTransition(transition5, transition4);
                     this.setEnterTransition(transition5);
                 }
                 this.setSharedElementEnterTransition(null);
@@ -332,9 +332,9 @@ public final class CategoryAddFragment extends DialogFragment {
                 break;
         }
         // The exit transition is set for every style, including values the switch does not match.
-        transition6 = u1820u1834u182f.ᠶᠣᠥ(Gravity.START);
-        u1820u1834u182f.ᠺᠧᠵ(transition6, R.id.guidedstep_background, true);
-        u1820u1834u182f.ᠺᠧᠵ(transition6, R.id.guidedactions_sub_list_background, true);
+        transition6 = TransitionHelper.createFadeAndShortSlide(Gravity.START);
+        TransitionHelper.exclude(transition6, R.id.guidedstep_background, true);
+        TransitionHelper.exclude(transition6, R.id.guidedactions_sub_list_background, true);
         this.setExitTransition(transition6);
         Log.e(TAG, "onProvideFragmentTransitions: .......8");
     }

@@ -1,27 +1,30 @@
 package com.ixsalin.iptv.android.fragments.l19;
 
-import io.nn.neun.ChangeObserver;
-import io.nn.neun.FunctionBase;
-import io.nn.neun.FunctionHolder;
-import io.nn.neun.Nullable;
+import androidx.lifecycle.Observer;
+
 import io.nn.neun.ParamChecks;
-import io.nn.neun.UnaryFunction;
-import io.nn.neun.Unstable;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
- * Wraps a UnaryFunction as a ChangeObserver. The function's return value is discarded.
+ * Wraps a Function1 as an Observer. The function's return value is discarded.
  */
-public final class FunctionObserver implements ChangeObserver, FunctionHolder {
+public final class FunctionObserver implements Observer, FunctionAdapter {
 
-    public final UnaryFunction function;
+    public final Function1 function;
 
-    public FunctionObserver(UnaryFunction function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    @Unstable
-    public final FunctionBase<?> getFunctionDelegate() {
+    @NotNull
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
@@ -30,8 +33,8 @@ public final class FunctionObserver implements ChangeObserver, FunctionHolder {
      * hashCode follows the same delegate.
      */
     public final boolean equals(@Nullable Object other) {
-        if ((other instanceof ChangeObserver) && (other instanceof FunctionHolder)) {
-            return ParamChecks.areEqual(getFunctionDelegate(), ((FunctionHolder) other).getFunctionDelegate());
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            return ParamChecks.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }

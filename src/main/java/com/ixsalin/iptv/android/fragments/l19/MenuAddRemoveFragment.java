@@ -28,15 +28,17 @@ import com.ixsalin.iptv.android.utils.UtilMethods;
 
 import io.nn.neun.BackgroundTask;
 import io.nn.neun.BrowserViewModel;
-import io.nn.neun.Bt2;
-import io.nn.neun.Hs0;
-import io.nn.neun.Ln1;
 import io.nn.neun.MenuAdapter;
 import io.nn.neun.MenuAddRemoveBinding;
-import io.nn.neun.R02;
+import io.nn.neun.StabilityInferred;
 import io.nn.neun.ViewModelFactory;
-import io.nn.neun.mp1;
-import io.nn.neun.zq;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 
@@ -46,31 +48,31 @@ import java.util.ArrayList;
  * to reload its menus.
  */
 @SuppressLint("RestrictedApi")
-@Bt2(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class MenuAddRemoveFragment extends DialogFragment {
 
-    @Ln1
+    @NotNull
     public static final String TAG = "MenuAddRemoveFragment";
-    @Ln1
+    @NotNull
     public static final String ARG_PARAM1 = "param1";
-    @Ln1
+    @NotNull
     public static final String ARG_UI_STYLE = "uiStyle";
     public static final int UI_STYLE_SHARED = 0;
     public static final int UI_STYLE_NONE = 2;
-    @Ln1
+    @NotNull
     public static final String ARG_PARAM2 = "param2";
     public static final int UI_STYLE_ENTRANCE = 1;
-    @Ln1
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @mp1
+    @Nullable
     public String mParam1;
-    @mp1
+    @Nullable
     public String mParam2;
 
-    @mp1
+    @Nullable
     public MenuAdapter mMenuAdapter;
-    @mp1
+    @Nullable
     public VerticalGridView mRecyclerView;
 
     public Context mContext;
@@ -79,9 +81,9 @@ public final class MenuAddRemoveFragment extends DialogFragment {
 
     public int mTransitionType;
 
-    @mp1
+    @Nullable
     public MenuAddRemoveBinding mBinding;
-    @mp1
+    @Nullable
     public ContextThemeWrapper mThemeWrapper;
 
     public static final int MENU_LIMIT = 8;
@@ -93,21 +95,21 @@ public final class MenuAddRemoveFragment extends DialogFragment {
     private final void updateMenu(final MenuModel menu) {
         new BackgroundTask<Void, Void>() {
             @Override
-            public void onPostExecute(@mp1 Void result) {
+            public void onPostExecute(@Nullable Void result) {
                 super.onPostExecute(result);
 
                 BrowserViewModel browserViewModel = mBrowserViewModel;
                 if (browserViewModel == null) {
-                    Hs0.ᠯᠴᠠ("mBrowserViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBrowserViewModel");
                     browserViewModel = null;
                 }
                 browserViewModel.refreshMenus();
             }
 
             @Override
-            @mp1
-            public Void doInBackground(@Ln1 Void... params) {
-                Hs0.ᠤᠠᠶ(params, "params");
+            @Nullable
+            public Void doInBackground(@NotNull Void... params) {
+                Intrinsics.checkNotNullParameter(params, "params");
                 AppDatabase.getInstance(getAppContext()).updateMenu(menu);
                 return null;
             }
@@ -115,7 +117,7 @@ public final class MenuAddRemoveFragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(@mp1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // This must run before anything calls getAppContext. Until it does, getAppContext returns
@@ -130,21 +132,21 @@ public final class MenuAddRemoveFragment extends DialogFragment {
     }
 
     @Override
-    @Ln1
-    public Dialog onCreateDialog(@mp1 Bundle savedInstanceState) {
+    @NotNull
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        Hs0.ᠲᠲᠷ(onCreateDialog, "onCreateDialog(...)");
+        Intrinsics.checkNotNullExpressionValue(onCreateDialog, "onCreateDialog(...)");
         onCreateDialog.requestWindowFeature(1);
         Window window = onCreateDialog.getWindow();
-        Hs0.ᠪᠺᠣ(window);
+        Intrinsics.checkNotNull(window);
         window.getAttributes().windowAnimations = R.style.WindowsAnimation;
         return onCreateDialog;
     }
 
     @Override
-    @mp1
-    public View onCreateView(@Ln1 LayoutInflater inflater, @mp1 ViewGroup container, @mp1 Bundle savedInstanceState) {
-        Hs0.ᠤᠠᠶ(inflater, "inflater");
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Log.e(this.TAG, "onCreateView: ");
         // The binding is kept so getBinding works. getBinding must not be called before this line
         // runs.
@@ -162,22 +164,22 @@ public final class MenuAddRemoveFragment extends DialogFragment {
         if (it != null) {
             int width = UtilMethods.getScreenWidth(getContext());
             Window window = it.getWindow();
-            Hs0.ᠪᠺᠣ(window);
+            Intrinsics.checkNotNull(window);
             // The width is recomputed each time the fragment starts. Multiplying before dividing
             // keeps integer precision: a 1920 px screen gives 1920 * 35 / 100 = 672 px.
             window.setLayout(((width * 35) / 100), -1);
             Window window2 = it.getWindow();
-            Hs0.ᠪᠺᠣ(window2);
+            Intrinsics.checkNotNull(window2);
             window2.setGravity(8388693);
             Window window3 = it.getWindow();
-            Hs0.ᠪᠺᠣ(window3);
+            Intrinsics.checkNotNull(window3);
             WindowManager.LayoutParams params = window3.getAttributes();
             params.dimAmount = (float) 0.5;
             Window window4 = it.getWindow();
-            Hs0.ᠪᠺᠣ(window4);
+            Intrinsics.checkNotNull(window4);
             window4.setAttributes((WindowManager.LayoutParams) params);
             Window window5 = it.getWindow();
-            Hs0.ᠪᠺᠣ(window5);
+            Intrinsics.checkNotNull(window5);
             // The animation style was already set in onCreateDialog. It is applied again here
             // after the window attributes are replaced.
             window5.setWindowAnimations(R.style.WindowsAnimation);
@@ -187,9 +189,9 @@ public final class MenuAddRemoveFragment extends DialogFragment {
 
 
     @Override
-    public void onViewCreated(@Ln1 View view, @mp1 final Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable final Bundle savedInstanceState) {
         try {
-            Hs0.ᠤᠠᠶ(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             super.onViewCreated(view, savedInstanceState);
 
 
@@ -228,24 +230,24 @@ public final class MenuAddRemoveFragment extends DialogFragment {
                     // The list lives in a holder so the background task and the click lambda share
                     // one mutable reference. It is filled in doInBackground and read only from
                     // onPostExecute onward, so the adapter never sees a half-filled list.
-                    final R02.u1837u1817u1826<ArrayList<MenuModel>> menuList = new R02.u1837u1817u1826<>();
+                    final Ref.ObjectRef<ArrayList<MenuModel>> menuList = new Ref.ObjectRef<>();
                     menuList.element = new ArrayList<>();
                     new BackgroundTask<Void, Void>() {
                         @Override
-                        @mp1
-                        public Void doInBackground(@Ln1 Void... params) {
-                            Hs0.ᠤᠠᠶ(params, "params");
+                        @Nullable
+                        public Void doInBackground(@NotNull Void... params) {
+                            Intrinsics.checkNotNullParameter(params, "params");
 
                             menuList.element.addAll(AppDatabase.getInstance(getAppContext()).getMenus());
                             return null;
                         }
 
                         @Override
-                        public void onPostExecute(@mp1 Void result) {
+                        public void onPostExecute(@Nullable Void result) {
                             super.onPostExecute(result);
                             fragment.setMenuAdapter(new MenuAdapter(getAppContext(), menuList.element, (item, position) -> {
                                 String menuName = (String) menuList.element.get(position).getMenuName();
-                                Hs0.ᠲᠲᠷ(menuName, "getMenuName(...)");
+                                Intrinsics.checkNotNullExpressionValue(menuName, "getMenuName(...)");
                                 MenuModel menu = (MenuModel) menuList.element.get(position);
                                 // The same object is changed in place and written back at its
                                 // position. The adapter's row and the record passed to updateMenu
@@ -290,7 +292,7 @@ public final class MenuAddRemoveFragment extends DialogFragment {
      */
     public final MenuAddRemoveBinding getBinding() {
         MenuAddRemoveBinding binding = this.mBinding;
-        Hs0.ᠪᠺᠣ(binding);
+        Intrinsics.checkNotNull(binding);
         return binding;
     }
 
@@ -306,16 +308,16 @@ public final class MenuAddRemoveFragment extends DialogFragment {
         int i = getUiStyle();
         if (i == 0) {
             Log.e(str, "onProvideFragmentTransitions: .......3");
-            Object enterTransition = TransitionHelper.ᠶᠣᠥ(8388613);
-            TransitionHelper.ᠺᠧᠵ(enterTransition, R.id.guidedstep_background, true);
-            TransitionHelper.ᠺᠧᠵ(enterTransition, R.id.guidedactions_sub_list_background, true);
+            Object enterTransition = TransitionHelper.createFadeAndShortSlide(8388613);
+            TransitionHelper.exclude(enterTransition, R.id.guidedstep_background, true);
+            TransitionHelper.exclude(enterTransition, R.id.guidedactions_sub_list_background, true);
             setEnterTransition(enterTransition);
-            Object backgroundTransition = TransitionHelper.ᠠ᠕ᠯ(3);
-            TransitionHelper.ᠺᠺ᠕(backgroundTransition, R.id.guidedactions_sub_list_background);
-            Object boundsTransition = TransitionHelper.ᠨᠧᠬ(false);
-            Object sharedTransition = TransitionHelper.ᠤᠠᠶ(false);
-            TransitionHelper.ᠪ᠔ᠶ(sharedTransition, backgroundTransition);
-            TransitionHelper.ᠪ᠔ᠶ(sharedTransition, boundsTransition);
+            Object backgroundTransition = TransitionHelper.createFadeTransition(3);
+            TransitionHelper.include(backgroundTransition, R.id.guidedactions_sub_list_background);
+            Object boundsTransition = TransitionHelper.createChangeBounds(false);
+            Object sharedTransition = TransitionHelper.createTransitionSet(false);
+            TransitionHelper.addTransition(sharedTransition, backgroundTransition);
+            TransitionHelper.addTransition(sharedTransition, boundsTransition);
             setSharedElementEnterTransition(sharedTransition);
         } else if (i == 1) {
             Log.e(str, "onProvideFragmentTransitions: .......4");
@@ -323,21 +325,21 @@ public final class MenuAddRemoveFragment extends DialogFragment {
             // from the side. Any other value slides only the root view from the bottom.
             if (mTransitionType == 0) {
                 Log.e(str, "onProvideFragmentTransitions: .......5");
-                Object backgroundTransition = TransitionHelper.ᠠ᠕ᠯ(3);
-                TransitionHelper.ᠺᠺ᠕(backgroundTransition, R.id.guidedstep_background);
-                Object sideTransition = TransitionHelper.ᠶᠣᠥ(8388615);
-                TransitionHelper.ᠺᠺ᠕(sideTransition, R.id.content_fragment);
-                TransitionHelper.ᠺᠺ᠕(sideTransition, R.id.action_fragment_root);
-                Object allSlides = TransitionHelper.ᠤᠠᠶ(false);
-                TransitionHelper.ᠪ᠔ᠶ(allSlides, backgroundTransition);
-                TransitionHelper.ᠪ᠔ᠶ(allSlides, sideTransition);
+                Object backgroundTransition = TransitionHelper.createFadeTransition(3);
+                TransitionHelper.include(backgroundTransition, R.id.guidedstep_background);
+                Object sideTransition = TransitionHelper.createFadeAndShortSlide(8388615);
+                TransitionHelper.include(sideTransition, R.id.content_fragment);
+                TransitionHelper.include(sideTransition, R.id.action_fragment_root);
+                Object allSlides = TransitionHelper.createTransitionSet(false);
+                TransitionHelper.addTransition(allSlides, backgroundTransition);
+                TransitionHelper.addTransition(allSlides, sideTransition);
                 setEnterTransition(allSlides);
             } else {
                 Log.e(str, "onProvideFragmentTransitions: .......6");
-                Object bottomTransition = TransitionHelper.ᠶᠣᠥ(80);
-                TransitionHelper.ᠺᠺ᠕(bottomTransition, R.id.guidedstep_background_view_root);
-                Object allSlides2 = TransitionHelper.ᠤᠠᠶ(false);
-                TransitionHelper.ᠪ᠔ᠶ(allSlides2, bottomTransition);
+                Object bottomTransition = TransitionHelper.createFadeAndShortSlide(80);
+                TransitionHelper.include(bottomTransition, R.id.guidedstep_background_view_root);
+                Object allSlides2 = TransitionHelper.createTransitionSet(false);
+                TransitionHelper.addTransition(allSlides2, bottomTransition);
                 setEnterTransition(allSlides2);
             }
             // The entrance style never animates shared elements, so any shared transition set
@@ -348,42 +350,42 @@ public final class MenuAddRemoveFragment extends DialogFragment {
             setEnterTransition(null);
             setSharedElementEnterTransition(null);
         }
-        Object exitTransition = TransitionHelper.ᠶᠣᠥ(8388611);
-        TransitionHelper.ᠺᠧᠵ(exitTransition, R.id.guidedstep_background, true);
-        TransitionHelper.ᠺᠧᠵ(exitTransition, R.id.guidedactions_sub_list_background, true);
+        Object exitTransition = TransitionHelper.createFadeAndShortSlide(8388611);
+        TransitionHelper.exclude(exitTransition, R.id.guidedstep_background, true);
+        TransitionHelper.exclude(exitTransition, R.id.guidedactions_sub_list_background, true);
         setExitTransition(exitTransition);
         Log.e(str, "onProvideFragmentTransitions: .......8");
     }
 
-    @Ln1
+    @NotNull
     public final Context getAppContext() {
         Context context = this.mContext;
         if (context != null) {
             return context;
         }
-        Hs0.ᠯᠴᠠ("mContext");
+        Intrinsics.throwUninitializedPropertyAccessException("mContext");
         return null;
     }
 
-    public final void setAppContext(@Ln1 Context context) {
-        Hs0.ᠤᠠᠶ(context, "<set-?>");
+    public final void setAppContext(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.mContext = context;
     }
 
-    public final void setRecyclerView(@mp1 VerticalGridView verticalGridView) {
+    public final void setRecyclerView(@Nullable VerticalGridView verticalGridView) {
         this.mRecyclerView = verticalGridView;
     }
 
-    public final void setMenuAdapter(@mp1 MenuAdapter menuAdapter) {
+    public final void setMenuAdapter(@Nullable MenuAdapter menuAdapter) {
         this.mMenuAdapter = menuAdapter;
     }
 
-    @mp1
+    @Nullable
     public final MenuAdapter getMenuAdapter() {
         return this.mMenuAdapter;
     }
 
-    @mp1
+    @Nullable
     public final VerticalGridView getRecyclerView() {
         return this.mRecyclerView;
     }
@@ -410,7 +412,7 @@ public final class MenuAddRemoveFragment extends DialogFragment {
     }
 
     public static final class Companion {
-        public Companion(zq $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -418,8 +420,8 @@ public final class MenuAddRemoveFragment extends DialogFragment {
          * Only "param1" and "param2" are stored. Either may be null, and onCreate reads them back
          * under the same keys.
          */
-        @Ln1
-        public final MenuAddRemoveFragment newInstance(@mp1 String param1, @mp1 String param2) {
+        @NotNull
+        public final MenuAddRemoveFragment newInstance(@Nullable String param1, @Nullable String param2) {
             MenuAddRemoveFragment fragment = new MenuAddRemoveFragment();
             Bundle args = new Bundle();
             args.putString("param1", param1);

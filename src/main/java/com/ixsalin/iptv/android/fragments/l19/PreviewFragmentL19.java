@@ -24,20 +24,22 @@ import com.ixsalin.iptv.android.models.MenuModel;
 import com.ixsalin.iptv.android.models.SeriesModel;
 import com.ixsalin.iptv.android.models.VodModel;
 
-import io.nn.neun.AnimatorProvider;
 import io.nn.neun.BackgroundTask;
 import io.nn.neun.BrowserViewModel;
-import io.nn.neun.ConstructorMarker;
-import io.nn.neun.EmptyResult;
 import io.nn.neun.FragmentAnimator;
-import io.nn.neun.Holders;
+import io.nn.neun.FragmentAnimators;
 import io.nn.neun.LoaderEntry;
-import io.nn.neun.Nullable;
 import io.nn.neun.ParamChecks;
 import io.nn.neun.PreviewBinding;
-import io.nn.neun.StaticEntry;
-import io.nn.neun.Unstable;
 import io.nn.neun.ViewModelFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,9 +100,9 @@ public final class PreviewFragmentL19 extends Fragment {
 
     }
 
-    @StaticEntry
-    @Unstable
-    public static final PreviewFragmentL19 newInstance(@Unstable ConnectionInfoModel connectionInfoModel) {
+    @JvmStatic
+    @NotNull
+    public static final PreviewFragmentL19 newInstance(@NotNull ConnectionInfoModel connectionInfoModel) {
         return Companion.newInstance(connectionInfoModel);
     }
 
@@ -116,7 +118,7 @@ public final class PreviewFragmentL19 extends Fragment {
 
     @Nullable
     @Override
-    public View onCreateView(@Unstable LayoutInflater inflater,
+    public View onCreateView(@NotNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // The root is not attached here because the fragment manager adds the returned view
@@ -126,7 +128,7 @@ public final class PreviewFragmentL19 extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@Unstable View itemView, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View itemView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(itemView, savedInstanceState);
     }
 
@@ -137,12 +139,12 @@ public final class PreviewFragmentL19 extends Fragment {
         // requireContext throws if the fragment is detached. The context is kept for the
         // AppDatabase calls made from background tasks.
         appContext = requireContext();
-        animator = AnimatorProvider.Companion.create();
+        animator = FragmentAnimators.create();
         FragmentActivity activity = getActivity();
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.ᠪᠰᠮ(animator, true);
+                fragmentManager.registerFragmentLifecycleCallbacks(animator, true);
             }
         }
         // Observers must be set up first: setupMenus ends in onPostExecute calls on
@@ -152,7 +154,7 @@ public final class PreviewFragmentL19 extends Fragment {
     }
 
     @Override
-    public void onAttachFragment(@Unstable Fragment childFragment) {
+    public void onAttachFragment(@NotNull Fragment childFragment) {
         super.onAttachFragment(childFragment);
     }
 
@@ -173,7 +175,7 @@ public final class PreviewFragmentL19 extends Fragment {
                 // Any emitted value, whatever it is, triggers a menu reload.
                 browserViewModel.getMenuReload().observe(getViewLifecycleOwner(), new FunctionObserver(value -> {
                     loadMenus();
-                    return EmptyResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }));
 
                 // Each flag reloads its section when it turns true.
@@ -181,19 +183,19 @@ public final class PreviewFragmentL19 extends Fragment {
                     if ((Boolean) value) {
                         loadLiveTv(true, "ob");
                     }
-                    return EmptyResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }));
                 browserViewModel.getVodReload().observe(getViewLifecycleOwner(), new FunctionObserver(value -> {
                     if ((Boolean) value) {
                         loadVodTv(true);
                     }
-                    return EmptyResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }));
                 browserViewModel.getSeriesReload().observe(getViewLifecycleOwner(), new FunctionObserver(value -> {
                     if ((Boolean) value) {
                         loadSeries(true);
                     }
-                    return EmptyResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }));
                 return;
             }
@@ -408,7 +410,7 @@ public final class PreviewFragmentL19 extends Fragment {
     @LoaderEntry
     public final void loadLiveTv(boolean ft, String from) {
         Log.e(TAG, "loadLiveTV: " + from);
-        final Holders.ObjectHolder<String> categoryId = new Holders.ObjectHolder<>();
+        final Ref.ObjectRef<String> categoryId = new Ref.ObjectRef<>();
         categoryId.element = "";
         BackgroundTask<Void, Void> loadLiveTvTask = new BackgroundTask<Void, Void>() {
             @Override
@@ -487,7 +489,7 @@ public final class PreviewFragmentL19 extends Fragment {
      * @param ft - true to refresh the shown category, false for the first load
      */
     public final void loadVodTv(boolean ft) {
-        final Holders.ObjectHolder<String> categoryId = new Holders.ObjectHolder<>();
+        final Ref.ObjectRef<String> categoryId = new Ref.ObjectRef<>();
         categoryId.element = "";
 
         Log.e(TAG, "loadVodTV   category=" + categoryId.element);
@@ -542,7 +544,7 @@ public final class PreviewFragmentL19 extends Fragment {
      * @param ft - true to refresh the shown category, false for the first load
      */
     public final void loadSeries(boolean ft) {
-        final Holders.ObjectHolder<String> categoryId = new Holders.ObjectHolder<>();
+        final Ref.ObjectRef<String> categoryId = new Ref.ObjectRef<>();
         categoryId.element = "";
 
         Log.e(TAG, "loadSeries   category=" + categoryId.element);
@@ -625,7 +627,7 @@ public final class PreviewFragmentL19 extends Fragment {
     /**
      * The new list becomes the one the next live load clears and refills.
      */
-    public final void setLiveItems(@Unstable ArrayList<BaseModel> arrayList) {
+    public final void setLiveItems(@NotNull ArrayList<BaseModel> arrayList) {
         liveItems = arrayList;
     }
 
@@ -633,7 +635,7 @@ public final class PreviewFragmentL19 extends Fragment {
         return vodItems;
     }
 
-    public final void setVodItems(@Unstable ArrayList<BaseModel> arrayList) {
+    public final void setVodItems(@NotNull ArrayList<BaseModel> arrayList) {
         vodItems = arrayList;
     }
 
@@ -641,14 +643,14 @@ public final class PreviewFragmentL19 extends Fragment {
         return seriesItems;
     }
 
-    public final void setSeriesItems(@Unstable ArrayList<BaseModel> arrayList) {
+    public final void setSeriesItems(@NotNull ArrayList<BaseModel> arrayList) {
         seriesItems = arrayList;
     }
 
     public static final class Companion {
-        @StaticEntry
-        @Unstable
-        public final PreviewFragmentL19 newInstance(@Unstable ConnectionInfoModel connectionInfoModel) {
+        @JvmStatic
+        @NotNull
+        public final PreviewFragmentL19 newInstance(@NotNull ConnectionInfoModel connectionInfoModel) {
             PreviewFragmentL19 fragment = new PreviewFragmentL19();
             Bundle bundle = new Bundle();
             bundle.putParcelable(PreviewFragmentL19.ARG_SECTION_NUMBER, connectionInfoModel);
@@ -663,7 +665,7 @@ public final class PreviewFragmentL19 extends Fragment {
          * The marker is ignored. This constructor exists so the static field can be built with
          * null.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -65,7 +65,7 @@ import io.nn.neun.FragmentAnimators
 import io.nn.neun.LoginState
 import io.nn.neun.PurchaseDetails
 import io.nn.neun.ScaleFocusListener
-import io.nn.neun.ViewModelFactoryProvider
+import io.nn.neun.ViewModelFactory
 
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -301,7 +301,7 @@ class DashboardTwentyOneFragment :
 
     private fun setupConstraints() {
         constraintSet = ConstraintSet()
-        constraintSet.ᠾᠺ᠖(mainFrame)
+        constraintSet.clone(mainFrame)
     }
 
     private fun noOpSetup() = Unit
@@ -506,7 +506,7 @@ class DashboardTwentyOneFragment :
     }
 
     private fun initViewModel() {
-        val factory = ViewModelFactoryProvider.provideFactory(requireActivity())
+        val factory = ViewModelFactory.Companion.getInstance(requireActivity())
         // Scoped to the activity, so the same BrowserViewModel instance is shared with the
         // activity and any sibling fragments using that scope.
         browserViewModel = activity?.let {
@@ -533,7 +533,7 @@ class DashboardTwentyOneFragment :
         }
         pager.setCurrentItem(targetIndex)
         pager.getAdapter()?.notifyDataSetChanged()
-        pager.ᠨᠨ᠓(this)
+        pager.addOnPageChangeListener(this)
     }
 
     /**

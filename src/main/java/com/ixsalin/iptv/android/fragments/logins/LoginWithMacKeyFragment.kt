@@ -24,10 +24,10 @@ import io.nn.neun.Analytics
 import io.nn.neun.BackgroundTask
 import io.nn.neun.HttpHelper
 import io.nn.neun.LoginTracker
-import io.nn.neun.MultipartRequest
+import okhttp3.MultipartBody as MultipartRequest
 import io.nn.neun.NetworkCallback
 import io.nn.neun.NetworkTask
-import io.nn.neun.Request
+import okhttp3.RequestBody as Request
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.InputStream

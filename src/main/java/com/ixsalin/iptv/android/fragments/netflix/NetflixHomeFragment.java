@@ -10,15 +10,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import io.nn.neun.BrowserState;
 import io.nn.neun.BrowserViewModel;
-import io.nn.neun.DefaultConstructorMarker;
 import io.nn.neun.HomePagerAdapter;
 import io.nn.neun.NetflixHomeBinding;
-import io.nn.neun.PageAdapter;
-import io.nn.neun.ViewModelFactories;
+import io.nn.neun.ViewModelFactory;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Hosts a ViewPager of home pages and jumps it to page index 1 whenever the shared
@@ -60,7 +61,7 @@ public final class NetflixHomeFragment extends Fragment {
       if (pager != null) {
          Log.e("NFHomeFragment", "HomeFragment check type=" + state + " ------------------");
          pager.setCurrentItem(1);
-         PageAdapter adapter = pager.getAdapter();
+         PagerAdapter adapter = pager.getAdapter();
          if (adapter != null) {
             adapter.notifyDataSetChanged();
          }
@@ -76,7 +77,7 @@ public final class NetflixHomeFragment extends Fragment {
          Log.e("NFHomeFragment", "onActivityCreated: called");
          FragmentActivity activity = this.getActivity();
          if (activity != null) {
-            BrowserViewModel viewModel = ViewModelProviders.of(activity, ViewModelFactories.INSTANCE.getDefaultFactory(activity)).get(BrowserViewModel.class);
+            BrowserViewModel viewModel = ViewModelProviders.of(activity, ViewModelFactory.Companion.getInstance(activity)).get(BrowserViewModel.class);
             if (viewModel != null) {
                this.mBrowserViewModel = viewModel;
                this.observeState();

@@ -27,25 +27,26 @@ import com.ixsalin.iptv.android.models.MenuModel;
 import com.ixsalin.iptv.android.models.SeriesModel;
 import com.ixsalin.iptv.android.models.VodModel;
 
-import io.nn.neun.AnimatorFactory;
-import io.nn.neun.AsyncTask;
+import io.nn.neun.BackgroundTask;
 import io.nn.neun.BrowserViewModel;
-import io.nn.neun.ConstructorMarker;
 import io.nn.neun.ContentType;
-import io.nn.neun.Function1;
-import io.nn.neun.JvmStatic;
-import io.nn.neun.Lambda;
-import io.nn.neun.ListBuilder;
-import io.nn.neun.ListFactory;
-import io.nn.neun.LoaderAnimator;
+import io.nn.neun.FragmentAnimator;
+import io.nn.neun.FragmentAnimators;
 import io.nn.neun.MenuType;
-import io.nn.neun.NotNull;
-import io.nn.neun.Nullable;
-import io.nn.neun.Pair;
-import io.nn.neun.Ref;
 import io.nn.neun.StabilityInferred;
-import io.nn.neun.Unit;
 import io.nn.neun.ViewModelFactory;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ import java.util.Objects;
 public final class NetflixPreviewFragment extends Fragment {
    @NotNull
    public static final String TAG = "NetflixPreviewFrag";
-   public LoaderAnimator animator;
+   public FragmentAnimator animator;
    public BrowserViewModel browserViewModel;
    public Context appContext;
    @Nullable
@@ -219,7 +220,7 @@ public final class NetflixPreviewFragment extends Fragment {
       liveCategory.element = MyApplication.getInstance().getPrefManager().getLiveCategory();
       final String categoryVod = MyApplication.getInstance().getPrefManager().getVodCategory();
       final String categorySeries = MyApplication.getInstance().getPrefManager().getSeriesCategory();
-      new AsyncTask<Void, Void>() {
+      new BackgroundTask<Void, Void>() {
          @Override
          @Nullable
          public Void doInBackground(@NotNull Void... params) {
@@ -318,7 +319,7 @@ public final class NetflixPreviewFragment extends Fragment {
                   ? "Series : Recently Added"
                   : "Series : " + categorySeries + "  (" + NetflixPreviewFragment.this.getSeriesList().size() + ")";
             // Row order is fixed as channels, then movies, then series.
-            viewModel.showContent(ListBuilder.listOf(new HomeContentGroup[]{channelsGroup, vodGroup,
+            viewModel.showContent(CollectionsKt.listOf(new HomeContentGroup[]{channelsGroup, vodGroup,
                   new HomeContentGroup(ContentType.SHOW, seriesTitle, NetflixPreviewFragment.this.getSeriesList(), 0)}));
          }
       }.execute(new Void[0]);
@@ -334,7 +335,7 @@ public final class NetflixPreviewFragment extends Fragment {
     */
    private final void loadMenus() {
       final ArrayList<MenuModel> menus = new ArrayList<>();
-      new AsyncTask<Void, Void>() {
+      new BackgroundTask<Void, Void>() {
          @Override
          @Nullable
          public Void doInBackground(@NotNull Void... params) {
@@ -371,7 +372,7 @@ public final class NetflixPreviewFragment extends Fragment {
     * added, so an empty database produces an empty row list.
     */
    public final void loadLiveChannelGroups() {
-      new AsyncTask<Void, Void>() {
+      new BackgroundTask<Void, Void>() {
          @Nullable
          public List<? extends LiveChannelModel> categories;
          @NotNull
@@ -436,7 +437,7 @@ public final class NetflixPreviewFragment extends Fragment {
     * Categories named "all" and empty categories are skipped.
     */
    public final void loadVodGroups() {
-      new AsyncTask<Void, Void>() {
+      new BackgroundTask<Void, Void>() {
          @Nullable
          public List<? extends VodModel> categories;
          @NotNull
@@ -472,7 +473,7 @@ public final class NetflixPreviewFragment extends Fragment {
             // When no row was produced, a single "Add Movies" row holding only the "+" placeholder
             // is shown instead.
             if (this.groups.isEmpty()) {
-               List addItems = ListFactory.listOf(NetflixPreviewFragment.this.createAddVod());
+               List addItems = CollectionsKt.listOf(NetflixPreviewFragment.this.createAddVod());
                this.groups.add(new HomeContentGroup(ContentType.VOD, "Add Movies", addItems, 0));
             }
 
@@ -506,7 +507,7 @@ public final class NetflixPreviewFragment extends Fragment {
     * Works like loadVodGroups for series and shows an "Add Series" row when nothing is found.
     */
    public final void loadSeriesGroups() {
-      new AsyncTask<Void, Void>() {
+      new BackgroundTask<Void, Void>() {
          @Nullable
          public List<? extends SeriesModel> categories;
          @NotNull
@@ -538,7 +539,7 @@ public final class NetflixPreviewFragment extends Fragment {
             }
 
             if (this.groups.isEmpty()) {
-               List addItems = ListFactory.listOf(NetflixPreviewFragment.this.createAddSeries());
+               List addItems = CollectionsKt.listOf(NetflixPreviewFragment.this.createAddSeries());
                this.groups.add(new HomeContentGroup(ContentType.SHOW, "Add Series", addItems, 0));
             }
 
@@ -598,7 +599,7 @@ public final class NetflixPreviewFragment extends Fragment {
    public final void updateLiveTV() {
       final Ref.ObjectRef<String> liveCategory = new Ref.ObjectRef<>();
       liveCategory.element = MyApplication.getInstance().getPrefManager().getLiveCategory();
-      new AsyncTask<Void, Void>() {
+      new BackgroundTask<Void, Void>() {
          @Override
          @Nullable
          public Void doInBackground(@NotNull Void... params) {
@@ -652,7 +653,7 @@ public final class NetflixPreviewFragment extends Fragment {
    private final void loadSeries(final boolean reload) {
       final String category = MyApplication.getInstance().getPrefManager().getSeriesCategory();
       Log.e("NetflixPreviewFrag", "loadSeries   category=" + category);
-      new AsyncTask<Void, Void>() {
+      new BackgroundTask<Void, Void>() {
          @Override
          @Nullable
          public Void doInBackground(@NotNull Void... params) {
@@ -689,7 +690,7 @@ public final class NetflixPreviewFragment extends Fragment {
    public final void loadVodTV(final boolean reload) {
       final String category = MyApplication.getInstance().getPrefManager().getVodCategory();
       Log.e("NetflixPreviewFrag", "loadVodTV   category=" + category);
-      new AsyncTask<Void, Void>() {
+      new BackgroundTask<Void, Void>() {
          @Override
          @Nullable
          public Void doInBackground(@NotNull Void... params) {
@@ -740,11 +741,11 @@ public final class NetflixPreviewFragment extends Fragment {
          if (activity != null) {
             // The view model is scoped to the activity, so sibling fragments using the same
             // factory share its state.
-            BrowserViewModel viewModel = ViewModelProviders.of(activity, ViewModelFactory.Companion.create(activity))
+            BrowserViewModel viewModel = ViewModelProviders.of(activity, ViewModelFactory.Companion.getInstance(activity))
                   .get(BrowserViewModel.class);
             if (viewModel != null) {
                this.browserViewModel = viewModel;
-               this.animator = AnimatorFactory.Companion.create();
+               this.animator = FragmentAnimators.create();
                FragmentActivity currentActivity = this.getActivity();
                if (currentActivity != null) {
                   FragmentManager fragmentManager = currentActivity.getSupportFragmentManager();
@@ -920,7 +921,7 @@ public final class NetflixPreviewFragment extends Fragment {
       public Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

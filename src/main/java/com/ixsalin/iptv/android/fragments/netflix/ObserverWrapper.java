@@ -1,9 +1,9 @@
 package com.ixsalin.iptv.android.fragments.netflix;
 
-import io.nn.neun.Observer;
-import io.nn.neun.FunctionAdapter;
-import io.nn.neun.Function;
-import io.nn.neun.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 to Observer. Equality and hashCode follow the wrapped function, so two

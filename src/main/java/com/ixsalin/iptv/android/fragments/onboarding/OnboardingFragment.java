@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+import androidx.leanback.app.OnboardingSupportFragment;
+
 import com.polar.purple.player.R;
 
-import io.nn.neun.ContextCompat;
-import io.nn.neun.DefaultConstructorMarker;
-import io.nn.neun.JvmStatic;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Onboarding screen whose background page fills with app_bg and whose every page title is empty.
@@ -27,12 +29,12 @@ public final class OnboardingFragment extends OnboardingSupportFragment {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.ᠺᠰ᠔("Explore App");
-      this.ᠨᠸᠺ(ContextCompat.getColor(this.requireActivity(), R.color.white));
+      this.setStartButtonText("Explore App");
+      this.setArrowColor(ContextCompat.getColor(this.requireActivity(), R.color.white));
    }
 
    @Override
-   public View ᠫ᠐ᠨ(LayoutInflater inflater, ViewGroup container) {
+   public View onCreateBackgroundView(LayoutInflater inflater, ViewGroup container) {
       // A plain View carrying the app background serves as the backdrop behind the pages.
       View view = new View(this.getActivity());
       view.setBackground(ContextCompat.getDrawable(this.requireContext(), R.drawable.app_bg));
@@ -40,7 +42,7 @@ public final class OnboardingFragment extends OnboardingSupportFragment {
    }
 
    @Override
-   public Void ᠭᠶᠯ(LayoutInflater inflater, ViewGroup container) {
+   public View onCreateForegroundView(LayoutInflater inflater, ViewGroup container) {
       return null;
    }
 
@@ -49,26 +51,37 @@ public final class OnboardingFragment extends OnboardingSupportFragment {
     * the screen.
     */
    @Override
-   public void ᠲᠳᠺ() {
-      super.ᠲᠳᠺ();
+   public void onFinishFragment() {
+      super.onFinishFragment();
       this.requireActivity().finish();
    }
 
    @Override
-   public View ᠴᠪᠣ(LayoutInflater inflater, ViewGroup container, CharSequence pageTitle) {
+   public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
       ImageView logo = new ImageView(this.requireActivity());
       logo.setImageResource(R.drawable.logo_wide);
-      return null;
+      return logo;
    }
 
    @Override
-   public void ᠶ᠓ᠣ(int newPage, int previousPage) {
-      super.ᠶ᠓ᠣ(newPage, previousPage);
+   public void onPageChanged(int newPage, int previousPage) {
+      super.onPageChanged(newPage, previousPage);
    }
 
    @Override
-   public String ᠺ᠐ᠼ(int page) {
+   public String getPageTitle(int page) {
       // Every page gets an empty title, whatever its index.
+      return "";
+   }
+
+   // START_PAGE is the one page; like its title, its description is empty.
+   @Override
+   public int getPageCount() {
+      return 1;
+   }
+
+   @Override
+   public String getPageDescription(int page) {
       return "";
    }
 

@@ -1,0 +1,55 @@
+package com.ixsalin.iptv.android.models;
+
+import android.os.Parcel;
+
+/**
+ * One channel of a connection.
+ */
+public class LiveChannelModel extends BaseModel {
+    private String category_name;
+    private String epg_channel_id;
+
+    public LiveChannelModel() {
+    }
+
+    protected LiveChannelModel(Parcel in) {
+        super(in);
+        category_name = in.readString();
+        epg_channel_id = in.readString();
+    }
+
+    public String getCategory_name() {
+        return category_name;
+    }
+
+    public void setCategory_name(String category_name) {
+        this.category_name = category_name;
+    }
+
+    public String getEpg_channel_id() {
+        return epg_channel_id;
+    }
+
+    public void setEpg_channel_id(String epg_channel_id) {
+        this.epg_channel_id = epg_channel_id;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(category_name);
+        dest.writeString(epg_channel_id);
+    }
+
+    public static final Creator<LiveChannelModel> CREATOR = new Creator<LiveChannelModel>() {
+        @Override
+        public LiveChannelModel createFromParcel(Parcel in) {
+            return new LiveChannelModel(in);
+        }
+
+        @Override
+        public LiveChannelModel[] newArray(int size) {
+            return new LiveChannelModel[size];
+        }
+    };
+}

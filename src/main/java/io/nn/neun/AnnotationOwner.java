@@ -1,0 +1,6 @@
+package io.nn.neun;
+
+/** Something that carries annotations. */
+public interface AnnotationOwner {
+    Iterable<AnnotationDescriptor> getAnnotations();
+}

@@ -1,0 +1,5 @@
+package io.nn.neun;
+
+/** A callable declaration: function or property. */
+public interface CallableDescriptor {
+}

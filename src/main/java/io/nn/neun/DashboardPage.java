@@ -1,0 +1,8 @@
+package io.nn.neun;
+
+/**
+ * The pages of the dashboard pager.
+ */
+public enum DashboardPage {
+    SEARCH, HOME, SETTINGS
+}

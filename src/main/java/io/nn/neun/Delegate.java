@@ -1,0 +1,5 @@
+package io.nn.neun;
+
+/** The value a {@link BaseDelegate} wraps. */
+public interface Delegate {
+}

@@ -1,0 +1,5 @@
+package io.nn.neun;
+
+/** An entry compared by {@link EntryComparator}. */
+public interface Entry {
+}

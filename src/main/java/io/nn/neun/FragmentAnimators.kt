@@ -1,0 +1,6 @@
+package io.nn.neun
+
+object FragmentAnimators {
+    @JvmStatic
+    fun create(): FragmentAnimator = FragmentAnimator()
+}

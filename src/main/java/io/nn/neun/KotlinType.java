@@ -1,0 +1,5 @@
+package io.nn.neun;
+
+/** A type in the type system. */
+public interface KotlinType {
+}

@@ -1,0 +1,6 @@
+package io.nn.neun;
+
+public enum NullabilityQualifier {
+    NULLABLE,
+    NOT_NULL
+}

@@ -1,0 +1,5 @@
+package io.nn.neun;
+
+/** Marks a raw type. */
+public interface RawTypeMarker {
+}

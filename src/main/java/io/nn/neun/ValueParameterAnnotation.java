@@ -1,0 +1,6 @@
+package io.nn.neun;
+
+/** An annotation on a value parameter, which may declare a default value. */
+public interface ValueParameterAnnotation extends AnnotationDescriptor {
+    boolean isDefaultValue();
+}

@@ -1,0 +1,152 @@
+package com.ixsalin.iptv.android.fragments.l21;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixsalin.iptv.android.MyApplication;
+import com.ixsalin.iptv.android.activities.CustomLoginActivity;
+import com.ixsalin.iptv.android.activities.DashBoardActivity;
+import com.ixsalin.iptv.android.activities.SettingsFragmentActivity;
+import com.ixsalin.iptv.android.database.AppDatabase;
+import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.RemoteConfigModel;
+import com.ixsalin.iptv.android.utils.PrefManager;
+import com.ixsalin.iptv.android.views.TVViewPager;
+import com.polar.purple.player.R;
+
+import io.nn.neun.AppConstants;
+import io.nn.neun.LoginState;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTwentyOneFragmentTest {
+    private AppDatabase db;
+    private ConnectionInfoModel connection;
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        connection = new ConnectionInfoModel();
+        connection.setFriendly_name("Home");
+        db.insert(connection);
+    }
+
+    private void storeExpiry(String expiry) {
+        db.getWritableDatabase().execSQL("INSERT OR REPLACE INTO user_info (connection_id, expiry_date) VALUES (?, ?)",
+                new Object[]{connection.getUid(), expiry});
+    }
+
+    private DashBoardActivity start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashBoardActivity.class)
+                .putExtra("connectionInfoModel", connection);
+        DashBoardActivity activity = Robolectric.buildActivity(DashBoardActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int shown(boolean setting) {
+        return setting ? View.VISIBLE : View.GONE;
+    }
+
+    private static void clickDialogButton(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        idle();
+    }
+
+    @Test
+    public void dashboardFollowsSettingsShowsExpiryAndOpensScreens() {
+        PrefManager prefs = MyApplication.getInstance().getPrefManager();
+        prefs.setPurchased(true, "test");
+        prefs.setAccountName("viewer");
+        LoginState.isLoggedIn = true;
+        storeExpiry(String.valueOf(System.currentTimeMillis() / 1000 + TimeUnit.DAYS.toSeconds(10) + 3600));
+        DashBoardActivity activity = start();
+
+        RemoteConfigModel config = MyApplication.getRemoteConfig();
+        assertEquals(shown(config.isShowWIFI()), activity.findViewById(R.id.iv_wifi).getVisibility());
+        assertEquals(shown(config.isShowSettings()), activity.findViewById(R.id.iv_setting).getVisibility());
+        assertEquals(shown(config.isShowAppList()), activity.findViewById(R.id.iv_app_list).getVisibility());
+        assertEquals(shown(config.isPrivate_menu()), activity.findViewById(R.id.iv_lock_app_list).getVisibility());
+        assertEquals(shown(config.getRemind_me()), activity.findViewById(R.id.iv_reminder_list).getVisibility());
+        boolean logout = config.isShowLogout() && !config.getMulti_profile();
+        assertEquals(shown(logout), activity.findViewById(R.id.iv_logout).getVisibility());
+        assertEquals(shown(!logout), activity.findViewById(R.id.iv_switch_account).getVisibility());
+        // A purchase was stored when the header was built, so the ads icon is hidden.
+        assertEquals(View.GONE, activity.findViewById(R.id.icAds).getVisibility());
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.flExpiry).getVisibility());
+        TextView expiry = activity.findViewById(R.id.txtExpiryTitle);
+        assertEquals("Your access plan will end in 10 Days", expiry.getText().toString().trim());
+
+        TVViewPager pager = activity.findViewById(R.id.content_description_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+
+        // The billing stand-in owns nothing: the stored purchase is cleared.
+        assertFalse(prefs.isPurchased());
+
+        activity.findViewById(R.id.iv_app_list).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(connection.getUid(), next.<ConnectionInfoModel>getParcelableExtra("connectionInfoModel").getUid());
+        assertEquals(AppConstants.APP_LIST, next.getStringExtra("req_name"));
+        assertEquals(22, next.getIntExtra("req_tag", -1));
+
+        // Logout asks first: Cancel keeps the account, OK clears it and opens the login.
+        activity.findViewById(R.id.iv_logout).performClick();
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(LoginState.isLoggedIn);
+        activity.findViewById(R.id.iv_logout).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(CustomLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(LoginState.isLoggedIn);
+        assertEquals("", prefs.getAccountName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void expiryWithoutUsableDateIsUnlimited() {
+        storeExpiry("NULL");
+        DashBoardActivity activity = start();
+        View banner = activity.findViewById(R.id.flExpiry);
+        TextView expiry = activity.findViewById(R.id.txtExpiryTitle);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals("Unlimited", expiry.getText().toString());
+
+        // No user info at all.
+        db.getWritableDatabase().execSQL("DELETE FROM user_info");
+        expiry.setText("");
+        banner.setVisibility(View.VISIBLE);
+        ((DashboardTwentyOneFragment) activity.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content)).refreshExpiry();
+        idle();
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals("Unlimited", expiry.getText().toString());
+    }
+}
