@@ -6,7 +6,6 @@ import android.os.Parcel;
  * One channel of a connection.
  */
 public class LiveChannelModel extends BaseModel {
-    private String category_name;
     private String epg_channel_id;
 
     public LiveChannelModel() {
@@ -14,16 +13,7 @@ public class LiveChannelModel extends BaseModel {
 
     protected LiveChannelModel(Parcel in) {
         super(in);
-        category_name = in.readString();
         epg_channel_id = in.readString();
-    }
-
-    public String getCategory_name() {
-        return category_name;
-    }
-
-    public void setCategory_name(String category_name) {
-        this.category_name = category_name;
     }
 
     public String getEpg_channel_id() {
@@ -37,7 +27,6 @@ public class LiveChannelModel extends BaseModel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(category_name);
         dest.writeString(epg_channel_id);
     }
 
