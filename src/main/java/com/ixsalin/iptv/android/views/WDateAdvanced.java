@@ -122,7 +122,7 @@ public final class WDateAdvanced extends TextView {
     }
 
     public final void setFormat(String str) {
-        this.mFormat = str;
+        this.mFormat = "dd-MMM-yy";
     }
 
     public final void setMCalendar(Calendar calendar) {
