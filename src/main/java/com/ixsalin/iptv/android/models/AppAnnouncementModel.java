@@ -9,8 +9,4 @@ public class AppAnnouncementModel {
     public String getAnnouncement() {
         return announcement;
     }
-
-    public void setAnnouncement(String announcement) {
-        this.announcement = announcement;
-    }
 }

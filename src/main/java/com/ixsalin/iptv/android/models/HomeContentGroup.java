@@ -31,8 +31,4 @@ public class HomeContentGroup {
     public List<? extends BaseModel> getItems() {
         return items;
     }
-
-    public int getPosition() {
-        return position;
-    }
 }
