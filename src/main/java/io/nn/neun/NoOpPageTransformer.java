@@ -2,6 +2,7 @@ package io.nn.neun;
 
 import android.view.View;
 
+import androidx.annotation.FloatRange;
 import androidx.viewpager.widget.ViewPager.PageTransformer;
 
 /**
@@ -9,5 +10,5 @@ import androidx.viewpager.widget.ViewPager.PageTransformer;
  */
 public class NoOpPageTransformer implements PageTransformer {
     @Override
-    public void transformPage(View view, float percentage) {}
+    public void transformPage(View view, @FloatRange(from = 0, to = 1) float percentage) {}
 }

@@ -73,8 +73,8 @@ public final class CategoryAddFragment extends DialogFragment {
     }
 
     /**
-     * These values are final for the fragment's lifetime. categoryId holds the connection's uid; it
-     * is passed to the category query that matches mediaType.
+     * These values are final for the fragment's lifetime. categoryId is passed to the category
+     * query that matches mediaType.
      */
     public CategoryAddFragment(long categoryId, ContentType mediaType, ConnectionInfoModel connectionInfo) {
         this.categoryId = categoryId;
