@@ -196,7 +196,7 @@ public class StartApp {
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown()) {
+        if (!view.isShown() || view.getAlpha() == 0f) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
