@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.EPGModelDescription;
 import com.ixsalin.iptv.android.models.LiveChannelModel;
@@ -280,90 +281,76 @@ public class AppDatabase extends SQLiteOpenHelper {
     // ---- VOD and series ----
 
     public List<VodModel> getVodCategories(long uid) {
-        return readVod("SELECT name, category_id, category_name, MIN(id) FROM vod WHERE connection_id = ?"
-                + " GROUP BY category_name ORDER BY MIN(id)", String.valueOf(uid));
+        return getVodCategories(uid, false);
     }
 
-    /**
-     * One item of each VOD category; sortByName orders the categories by name.
-     */
     public List<VodModel> getVodCategories(long uid, boolean sortByName) {
-        return readVod("SELECT name, category_id, category_name, MIN(id) FROM vod WHERE connection_id = ?"
-                + " GROUP BY category_name ORDER BY " + (sortByName ? "category_name" : "MIN(id)"), String.valueOf(uid));
+        return getCategories("vod", VodModel::new, uid, sortByName);
     }
 
-    /**
-     * The VOD of the category (by name); DEFAULT_CATEGORY gives the most recently added.
-     */
     public List<VodModel> getVodByCategory(long uid, String category) {
-        if (DEFAULT_CATEGORY.equals(category)) {
-            return readVod("SELECT name, category_id, category_name FROM vod WHERE connection_id = ?"
-                    + " ORDER BY id DESC LIMIT " + RECENT_LIMIT, String.valueOf(uid));
-        }
-        return readVod("SELECT name, category_id, category_name FROM vod WHERE connection_id = ?"
-                + " AND category_name = ? ORDER BY id", String.valueOf(uid), category);
+        return getByCategory("vod", VodModel::new, uid, category);
     }
 
-    /**
-     * The VOD of the category (by id); sortByName orders them by name.
-     */
     public List<VodModel> getVodListByCategory(long uid, String categoryId, boolean sortByName) {
-        return readVod("SELECT name, category_id, category_name FROM vod WHERE connection_id = ?"
-                + " AND category_id = ? ORDER BY " + (sortByName ? "name" : "id"), String.valueOf(uid), categoryId);
-    }
-
-    private List<VodModel> readVod(String sql, String... args) {
-        List<VodModel> result = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
-            while (c.moveToNext()) {
-                VodModel model = new VodModel();
-                model.setName(c.getString(0));
-                model.setCategory_id(c.getString(1));
-                model.setCategory_name(c.getString(2));
-                result.add(model);
-            }
-        }
-        return result;
+        return getListByCategory("vod", VodModel::new, uid, categoryId, sortByName);
     }
 
     public List<SeriesModel> getSeriesCategories(long uid) {
-        return readSeries("SELECT name, category_id, category_name, MIN(id) FROM series WHERE connection_id = ?"
-                + " GROUP BY category_name ORDER BY MIN(id)", String.valueOf(uid));
+        return getSeriesCategories(uid, false);
+    }
+
+    public List<SeriesModel> getSeriesCategories(long uid, boolean sortByName) {
+        return getCategories("series", SeriesModel::new, uid, sortByName);
+    }
+
+    public List<SeriesModel> getSeriesByCategory(long uid, String category) {
+        return getByCategory("series", SeriesModel::new, uid, category);
+    }
+
+    public List<SeriesModel> getSeriesListByCategory(long uid, String categoryId, boolean sortByName) {
+        return getListByCategory("series", SeriesModel::new, uid, categoryId, sortByName);
+    }
+
+    private interface ItemFactory<T extends BaseModel> {
+        T create();
     }
 
     /**
-     * One item of each series category; sortByName orders the categories by name.
+     * One item of each category of the table (vod or series), in the order the categories first
+     * appear; sortByName orders them by name.
      */
-    public List<SeriesModel> getSeriesCategories(long uid, boolean sortByName) {
-        return readSeries("SELECT name, category_id, category_name, MIN(id) FROM series WHERE connection_id = ?"
+    private <T extends BaseModel> List<T> getCategories(String table, ItemFactory<T> factory, long uid, boolean sortByName) {
+        return readItems(factory, "SELECT name, category_id, category_name, MIN(id) FROM " + table + " WHERE connection_id = ?"
                 + " GROUP BY category_name ORDER BY " + (sortByName ? "category_name" : "MIN(id)"), String.valueOf(uid));
     }
 
     /**
-     * The series of the category (by name); DEFAULT_CATEGORY gives the most recently added.
+     * The items of the category (by name); DEFAULT_CATEGORY gives the most recently added.
      */
-    public List<SeriesModel> getSeriesByCategory(long uid, String category) {
+    private <T extends BaseModel> List<T> getByCategory(String table, ItemFactory<T> factory, long uid, String category) {
         if (DEFAULT_CATEGORY.equals(category)) {
-            return readSeries("SELECT name, category_id, category_name FROM series WHERE connection_id = ?"
+            return readItems(factory, "SELECT name, category_id, category_name FROM " + table + " WHERE connection_id = ?"
                     + " ORDER BY id DESC LIMIT " + RECENT_LIMIT, String.valueOf(uid));
         }
-        return readSeries("SELECT name, category_id, category_name FROM series WHERE connection_id = ?"
+        return readItems(factory, "SELECT name, category_id, category_name FROM " + table + " WHERE connection_id = ?"
                 + " AND category_name = ? ORDER BY id", String.valueOf(uid), category);
     }
 
     /**
-     * The series of the category (by id); sortByName orders them by name.
+     * The items of the category (by id); sortByName orders them by name.
      */
-    public List<SeriesModel> getSeriesListByCategory(long uid, String categoryId, boolean sortByName) {
-        return readSeries("SELECT name, category_id, category_name FROM series WHERE connection_id = ?"
+    private <T extends BaseModel> List<T> getListByCategory(String table, ItemFactory<T> factory, long uid, String categoryId,
+            boolean sortByName) {
+        return readItems(factory, "SELECT name, category_id, category_name FROM " + table + " WHERE connection_id = ?"
                 + " AND category_id = ? ORDER BY " + (sortByName ? "name" : "id"), String.valueOf(uid), categoryId);
     }
 
-    private List<SeriesModel> readSeries(String sql, String... args) {
-        List<SeriesModel> result = new ArrayList<>();
+    private <T extends BaseModel> List<T> readItems(ItemFactory<T> factory, String sql, String... args) {
+        List<T> result = new ArrayList<>();
         try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
             while (c.moveToNext()) {
-                SeriesModel model = new SeriesModel();
+                T model = factory.create();
                 model.setName(c.getString(0));
                 model.setCategory_id(c.getString(1));
                 model.setCategory_name(c.getString(2));
