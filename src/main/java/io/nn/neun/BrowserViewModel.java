@@ -36,7 +36,6 @@ public class BrowserViewModel extends ViewModel {
 
     private String liveCategory;
     private String vodCategory;
-    private String seriesCategory;
 
     public LiveData<Pair<Integer, Integer>> getItemSize() {
         return itemSize;
@@ -153,12 +152,7 @@ public class BrowserViewModel extends ViewModel {
         return series;
     }
 
-    public String getSeriesCategory() {
-        return seriesCategory;
-    }
-
     public void setSeries(ArrayList<BaseModel> items, String category) {
-        seriesCategory = category;
         series.setValue(items);
     }
 
