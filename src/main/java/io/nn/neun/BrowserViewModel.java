@@ -36,6 +36,7 @@ public class BrowserViewModel extends ViewModel {
 
     private String liveCategory;
     private String vodCategory;
+    private int focusedRowIndex;
 
     public LiveData<Pair<Integer, Integer>> getItemSize() {
         return itemSize;
@@ -200,9 +201,13 @@ public class BrowserViewModel extends ViewModel {
     }
 
     /**
-     * The home rows keep the focus on their first row.
+     * The home row that holds the focus: 0 the menu row, then the content rows.
      */
     public int getFocusedRowIndex() {
-        return 0;
+        return focusedRowIndex;
+    }
+
+    public void setFocusedRowIndex(int index) {
+        focusedRowIndex = index;
     }
 }

@@ -1,6 +1,7 @@
 package com.ixsalin.iptv.android.fragments.netflix;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,11 +14,16 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.polar.purple.player.R;
 import com.ixsalin.iptv.android.MyApplication;
+import com.ixsalin.iptv.android.activities.NetflixMovieSeriesDetailActivity;
 import com.ixsalin.iptv.android.database.AppDatabase;
+import com.ixsalin.iptv.android.fragments.l19.CategoryAddFragment;
+import com.ixsalin.iptv.android.fragments.l19.MenuAddRemoveFragment;
 import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.HomeContentGroup;
@@ -26,12 +32,14 @@ import com.ixsalin.iptv.android.models.LiveChannelWithEpgModel;
 import com.ixsalin.iptv.android.models.MenuModel;
 import com.ixsalin.iptv.android.models.SeriesModel;
 import com.ixsalin.iptv.android.models.VodModel;
+import com.ixsalin.iptv.android.utils.UtilMethods;
 
 import io.nn.neun.BackgroundTask;
 import io.nn.neun.BrowserViewModel;
 import io.nn.neun.ContentType;
 import io.nn.neun.FragmentAnimator;
 import io.nn.neun.FragmentAnimators;
+import io.nn.neun.HomeRowsAdapter;
 import io.nn.neun.MenuType;
 import io.nn.neun.StabilityInferred;
 import io.nn.neun.ViewModelFactory;
@@ -208,6 +216,74 @@ public final class NetflixPreviewFragment extends Fragment {
          }
       }
       this.browserViewModel.getSeriesRefresh().observe(this.getViewLifecycleOwner(), new FunctionObserver(new SeriesRefreshHandler()));
+   }
+
+   /**
+    * Shows what the loaders hand to the view model: the menu row, then the content rows, starting
+    * on the home rows. A category picked for a home row comes back through the live, VOD or series
+    * data, and the home rows are rebuilt to re-title and refill it. The focused row goes back to
+    * the view model for the dashboard's keys.
+    */
+   private final void setupRows() {
+      HomeRowsAdapter rows = new HomeRowsAdapter(this.requireContext(), new HomeRowsAdapter.Listener() {
+         @Override
+         public void onTileClick(Object item) {
+            openTile(item);
+         }
+
+         @Override
+         public void onRowFocused(int row) {
+            browserViewModel.setFocusedRowIndex(row);
+         }
+      });
+      ((VerticalGridView) this.requireView().findViewById(R.id.home_rows)).setAdapter(rows);
+      this.browserViewModel.getMenus().observe(this.getViewLifecycleOwner(), rows::showMenus);
+      this.browserViewModel.getContent().observe(this.getViewLifecycleOwner(), rows::showContent);
+      Observer<ArrayList<BaseModel>> homeRefresh = items -> {
+         if (this.browserViewModel.getMenuUpdates().getValue() == MenuType.HOME) {
+            this.refreshHome();
+         }
+      };
+      this.browserViewModel.getLive().observe(this.getViewLifecycleOwner(), homeRefresh);
+      this.browserViewModel.getVod().observe(this.getViewLifecycleOwner(), homeRefresh);
+      this.browserViewModel.getSeries().observe(this.getViewLifecycleOwner(), homeRefresh);
+      this.browserViewModel.selectMenu(MenuType.HOME);
+   }
+
+   /**
+    * Live TV, Movies and Series switch the rows and Settings opens the settings; the "+" menu
+    * shows or hides menus, and a row's "+" tile picks the row's category. A movie or series opens
+    * its details, and a channel shows its programme on air above the rows.
+    */
+   private final void openTile(Object item) {
+      FragmentManager fragmentManager = this.requireActivity().getSupportFragmentManager();
+      if (item instanceof MenuModel) {
+         switch (((MenuModel) item).getMenuConstant()) {
+            case 2:
+               this.browserViewModel.selectMenu(MenuType.LIVE_TV);
+               break;
+            case 4:
+               this.browserViewModel.selectMenu(MenuType.MOVIES);
+               break;
+            case 5:
+               this.browserViewModel.selectMenu(MenuType.SHOWS);
+               break;
+            case 10:
+               UtilMethods.openSettings(MyApplication.getRemoteConfig(), this.requireActivity(), this.connectionInfo);
+               break;
+            case 101:
+               MenuAddRemoveFragment.Companion.newInstance("", "").show(fragmentManager, MenuAddRemoveFragment.TAG);
+               break;
+         }
+      } else if (Objects.equals(((BaseModel) item).getName(), "+")) {
+         ContentType type = item instanceof VodModel ? ContentType.VOD : item instanceof SeriesModel ? ContentType.SHOW : ContentType.CHANNEL;
+         new CategoryAddFragment(this.connectionInfo.getUid(), type, this.connectionInfo).show(fragmentManager, CategoryAddFragment.TAG);
+      } else if (item instanceof VodModel || item instanceof SeriesModel) {
+         this.startActivity(new Intent(this.requireContext(), NetflixMovieSeriesDetailActivity.class).putExtra("media_model", (BaseModel) item));
+      } else {
+         this.getChildFragmentManager().beginTransaction()
+               .replace(R.id.channel_preview, NetflixChannelPreviewFragment.newInstance((BaseModel) item)).commit();
+      }
    }
 
    /**
@@ -756,6 +832,7 @@ public final class NetflixPreviewFragment extends Fragment {
                }
 
                this.setupObservers();
+               this.setupRows();
                return;
             }
          }
