@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import java.lang.reflect.Proxy;
 import java.sql.Timestamp;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
@@ -14,6 +15,9 @@ import java.util.concurrent.CancellationException;
 import javax.ws.rs.RuntimeType;
 
 import kotlin.Unit;
+import org.glassfish.jersey.internal.ServiceFinder;
+import org.glassfish.jersey.internal.inject.InjectionManager;
+import org.glassfish.jersey.internal.spi.AutoDiscoverable;
 import org.glassfish.jersey.model.internal.CommonConfig;
 import org.glassfish.jersey.model.internal.ComponentBag;
 import org.junit.Test;
@@ -131,6 +135,11 @@ public class LibraryPiecesTest {
         new FeatureAutoDiscoverer().configure(off);
         FeatureAutoDiscoverer.enabled = true;
         assertFalse(off.isRegistered(AutoRegisteredFeature.class));
+
+        // Jersey's own lookup: the AutoDiscoverable services on the class path configure a new configuration.
+        CommonConfig discovered = new CommonConfig(RuntimeType.SERVER, ComponentBag.INCLUDE_ALL);
+        discovered.configureAutoDiscoverableProviders(fake(InjectionManager.class), Arrays.asList(ServiceFinder.find(AutoDiscoverable.class).toArray()), false);
+        assertTrue(discovered.isRegistered(AutoRegisteredFeature.class));
     }
 
     @Test

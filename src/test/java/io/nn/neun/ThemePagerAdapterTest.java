@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -41,8 +42,9 @@ public class ThemePagerAdapterTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, pager.getChildCount());
         for (int i = 0; i < 2; i++) {
-            ImageView page = (ImageView) pager.getChildAt(i);
+            ImageView page = (ImageView) ((FrameLayout) pager.getChildAt(i)).getChildAt(0);
             assertEquals(themes.get(i).getImage(), shadowOf(page.getDrawable()).getCreatedFromResId());
+            assertEquals("160x90", page.getWidth() + "x" + page.getHeight());
         }
     }
 }

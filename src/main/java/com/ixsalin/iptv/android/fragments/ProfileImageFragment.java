@@ -2,9 +2,11 @@ package com.ixsalin.iptv.android.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -33,8 +35,9 @@ public class ProfileImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle bundle = requireArguments();
         ImageView imageView = new ImageView(inflater.getContext());
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(bundle.getInt(ARG_WIDTH), bundle.getInt(ARG_HEIGHT)));
         imageView.setImageResource(bundle.getInt(ARG_IMAGE));
-        return imageView;
+        FrameLayout frame = new FrameLayout(inflater.getContext());
+        frame.addView(imageView, new FrameLayout.LayoutParams(bundle.getInt(ARG_WIDTH), bundle.getInt(ARG_HEIGHT), Gravity.CENTER));
+        return frame;
     }
 }
