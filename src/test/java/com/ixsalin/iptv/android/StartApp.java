@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixsalin.iptv.android.activities.CustomLoginActivity;
 import com.ixsalin.iptv.android.activities.DashBoardActivity;
@@ -57,6 +58,8 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        // A TV has no touch screen: its windows start out of touch mode, so a control has the focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         LoginServer server = LoginServer.start(Integer.getInteger("loginserver.port", 8765));
         try {
             String screen = System.getProperty("screen", "MainActivity");
