@@ -217,6 +217,9 @@ public class DashboardTwentyOneFragmentTest {
         KeyEvent up = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
         assertTrue(tile(activity, 1, "News 1").requestFocusFromTouch());
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, up));
+        // LEFT on a row's first tile keeps the home page.
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(1, ((TVViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(tile(activity, 0, "Movies").requestFocusFromTouch());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, up));
         assertTrue(activity.findViewById(R.id.llHeaderItem).hasFocus());
