@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
+import android.content.Intent;
+
 
 import com.ixsalin.iptv.android.MyApplication;
+import com.ixsalin.iptv.android.activities.SettingsFragmentActivity;
+import com.ixsalin.iptv.android.utils.UtilMethods;
 import com.ixsalin.iptv.android.utils.PrefManager;
 import com.polar.purple.player.R;
 
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,9 +29,11 @@ public class SettingPrivacyConsentFragmentTest {
     public void showingChangesNothingAndEachTapFlipsAndLogsOnce() {
         PrefManager prefs = MyApplication.getInstance().getPrefManager();
         prefs.setUserConsentEnabled(true);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, SettingPrivacyConsentFragment.newInstance("", "")).commitNow();
+        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
+        UtilMethods.openSettings(null, dashboard, null);
+        Intent opened = Shadows.shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(SettingsFragmentActivity.class.getName(), opened.getComponent().getClassName());
+        SettingsFragmentActivity activity = Robolectric.buildActivity(SettingsFragmentActivity.class, opened).setup().get();
         SwitchCompat consentSwitch = activity.findViewById(R.id.btnSwitchUserConsent);
         assertTrue(consentSwitch.isChecked());
         assertTrue(prefs.isUserConsentEnabled());
