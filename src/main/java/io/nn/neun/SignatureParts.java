@@ -77,9 +77,10 @@ public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDesc
     public boolean isEqualTypes(@NotNull KotlinType kotlinType, @NotNull KotlinType other) {
         ParamChecks.requireNotNull(kotlinType, "<this>");
         ParamChecks.requireNotNull(other, "other");
-        // This runs a one-way subtype check from kotlinType to other, so the order of the
-        // arguments matters.
-        return this.containerContext.getComponents().getTypeCheckerContext().isSubtype((SimpleType)kotlinType, (SimpleType)other);
+        // Equal types are subtypes of each other, so the check runs both ways and the order of
+        // the arguments does not matter.
+        return this.containerContext.getComponents().getTypeCheckerContext().isSubtype((SimpleType)kotlinType, (SimpleType)other)
+                && this.containerContext.getComponents().getTypeCheckerContext().isSubtype((SimpleType)other, (SimpleType)kotlinType);
     }
 
     @Override

@@ -76,8 +76,9 @@ public final class TimeConversions {
 
 
    public static InstantValue fromTimestamp(Timestamp timestamp) {
-      // Division drops the millisecond part, and getNanos supplies the whole fraction instead.
-      return InstantValue.ofEpochSecond(timestamp.getTime() / 1000L, timestamp.getNanos());
+      // Floor division drops the millisecond part, also before 1970, and getNanos supplies the
+      // whole fraction instead.
+      return InstantValue.ofEpochSecond(Math.floorDiv(timestamp.getTime(), 1000L), timestamp.getNanos());
    }
 
    // Offset ids such as "+02:00" become "GMT+02:00", and "Z" becomes "UTC".

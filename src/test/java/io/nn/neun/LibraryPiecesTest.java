@@ -116,6 +116,18 @@ public class LibraryPiecesTest {
     }
 
     @Test
+    public void equalTypesAreSubtypesOfEachOther() {
+        SimpleType number = fake(SimpleType.class);
+        SimpleType integer = fake(SimpleType.class);
+        ContainerContext.TypeChecker checker = (sub, sup) -> sub == sup || (sub == integer && sup == number);
+        SignatureParts parts = new SignatureParts(null, false, fake(ContainerContext.class, "getComponents",
+                fake(ContainerContext.Components.class, "getTypeCheckerContext", checker)), VALUE_PARAMETER, false);
+        assertTrue(parts.isEqualTypes(integer, integer));
+        assertFalse(parts.isEqualTypes(integer, number));
+        assertFalse(parts.isEqualTypes(number, integer));
+    }
+
+    @Test
     public void featureIsRegisteredOnceAndOnlyWhenEnabled() {
         int[] registrations = {0};
         CommonConfig config = new CommonConfig(RuntimeType.SERVER, ComponentBag.INCLUDE_ALL) {

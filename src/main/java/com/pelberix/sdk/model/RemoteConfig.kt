@@ -18,21 +18,19 @@ data class RemoteConfig(
     @param:Json(name = "workers") val workersConfig: Map<String, Any?>?,
     @param:Json(name = "featureFlags") val featureFlags: Map<String, Any?>?,
 ) {
-    // Equality looks only at product, distribution and workers config; a missing workers config matches any.
+    // Equality looks only at product, distribution and workers config; a missing workers config
+    // on either side matches any. The hash looks at product and distribution alone.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is RemoteConfig) return false
         if (productId != other.productId) return false
         if (distId != other.distId) return false
-        return workersConfig?.equals(other.workersConfig) ?: true
+        return workersConfig == null || other.workersConfig == null || workersConfig == other.workersConfig
     }
 
     override fun hashCode(): Int {
-        var result = description?.hashCode() ?: 0
-        result = 31 * result + productId.hashCode()
+        var result = productId.hashCode()
         result = 31 * result + distId.hashCode()
-        result = 31 * result + (logoUrl?.hashCode() ?: 0)
-        result = 31 * result + (clientId?.hashCode() ?: 0)
         return result
     }
 }

@@ -41,9 +41,11 @@ public class SdkModelsTest {
         JsonAdapter<RemoteConfig> adapter = moshi.adapter(RemoteConfig.class);
         RemoteConfig noWorkers = adapter.fromJson("{\"productId\":\"p1\",\"distId\":\"d1\",\"description\":\"one\"}");
         RemoteConfig withWorkers = adapter.fromJson("{\"productId\":\"p1\",\"distId\":\"d1\",\"description\":\"two\",\"workers\":{\"n\":1}}");
-        // A missing workers config matches any; the description is not compared.
+        // A missing workers config on either side matches any; the description is not compared.
         assertEquals(noWorkers, withWorkers);
-        assertNotEquals(withWorkers, noWorkers);
+        assertEquals(withWorkers, noWorkers);
+        assertEquals(noWorkers.hashCode(), withWorkers.hashCode());
+        assertNotEquals(withWorkers, adapter.fromJson("{\"productId\":\"p1\",\"distId\":\"d1\",\"workers\":{\"n\":2}}"));
         assertEquals(withWorkers, adapter.fromJson("{\"productId\":\"p1\",\"distId\":\"d1\",\"workers\":{\"n\":1}}"));
         assertNotEquals(noWorkers, adapter.fromJson("{\"productId\":\"p1\",\"distId\":\"d2\"}"));
     }

@@ -123,6 +123,16 @@ public class DNSServices extends VpnService {
         if (intent == null) {
             return Service.START_STICKY;
         }
+        // A worker from an earlier start ends before the next one builds its own tunnel.
+        if (workerThread != null) {
+            workerThread.interrupt();
+            try {
+                workerThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        builder = new Builder();
         workerThread = new Thread(new Runnable() {
 
             @Override
@@ -155,9 +165,18 @@ public class DNSServices extends VpnService {
             } catch (Exception e) {
                     running = false;
                     e.printStackTrace();
+                    // A failed tunnel ends this start; onDestroy clears the started flag.
+                    stopSelf(startId);
                 } finally {
-                    // Runs on every exit path, so the interface is closed however the worker
-                    // stops.
+                    // Runs on every exit path, so the channel and the interface are closed however
+                    // the worker stops.
+                    if (tunnelChannel != null) {
+                        try {
+                            tunnelChannel.close();
+                        } catch (IOException e) {
+                            UtilMethods.logError(logTag, e.getMessage());
+                        }
+                    }
                     if (vpnInterface != null) {
                         try {
                             vpnInterface.close();

@@ -148,13 +148,14 @@ public final class FadingEdgeLayout extends FrameLayout {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // 12 marks the left and right bits (4|8); 3 below marks top and bottom (1|2).
+        // Every edge's rectangle spans or sits on both sizes, so either change marks all four
+        // bits (1|2|4|8).
         if (w != oldw) {
-            this.dirtyFlags |= 12;
+            this.dirtyFlags |= 15;
         }
 
         if (h != oldh) {
-            this.dirtyFlags |= 3;
+            this.dirtyFlags |= 15;
         }
 
     }

@@ -103,6 +103,10 @@ public final class WDateAdvanced extends TextView {
 
     @Override
     public void onAttachedToWindow() {
+        // A view detached before registers its settings observer again.
+        if (this.mTickerStopped) {
+            this.registerSettingsObserver(this.getContext());
+        }
         // Cleared before ticking again; otherwise updateTime would return at once after a reattach
         // and the text would never refresh.
         this.mTickerStopped = false;
@@ -119,6 +123,7 @@ public final class WDateAdvanced extends TextView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.mTickerStopped = true;
+        this.getContext().getContentResolver().unregisterContentObserver(this.settingsObserver);
     }
 
     public final void setFormat(String str) {

@@ -46,5 +46,10 @@ public class FadingEdgeLayoutTest {
         assertEquals(new Rect(0, 0, 100, 10), layout.topRect);
         assertEquals(new Rect(80, 0, 100, 200), layout.rightRect);
         assertEquals(0, layout.dirtyFlags);
+
+        // a wider layout of the same height widens the top fade too
+        layout.layout(0, 0, 150, 200);
+        layout.draw(new Canvas(Bitmap.createBitmap(150, 200, Bitmap.Config.ARGB_8888)));
+        assertEquals(new Rect(0, 0, 150, 10), layout.topRect);
     }
 }

@@ -2,11 +2,13 @@ package com.ixsalin.iptv.android.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -56,6 +58,7 @@ public class WDateAdvancedTest {
         assertEquals(dateIn(WEST), view.getText().toString());
 
         root.removeView(view);
+        assertTrue(shadowOf(activity.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
         storeZone(activity, EAST);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(dateIn(WEST), view.getText().toString());

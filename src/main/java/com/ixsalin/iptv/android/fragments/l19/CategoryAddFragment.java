@@ -50,15 +50,18 @@ public final class CategoryAddFragment extends DialogFragment {
 
     public static final String ARG_PARAM1 = "param1";
     public static final String ARG_PARAM2 = "param2";
+    public static final String ARG_CATEGORY_ID = "categoryId";
+    public static final String ARG_MEDIA_TYPE = "mediaType";
+    public static final String ARG_CONNECTION_INFO = "connectionInfo";
 
     public static final String KEY_UI_STYLE = "uiStyle";
     public static final int UI_STYLE_FULL = 0;
     public static final int UI_STYLE_MIDDLE = 1;
     public static final int UI_STYLE_BRIEF = 2;
     public CategoryAdapter adapter;
-    public final long categoryId;
-    public final ContentType mediaType;
-    public final ConnectionInfoModel connectionInfo;
+    public long categoryId;
+    public ContentType mediaType;
+    public ConnectionInfoModel connectionInfo;
     public String mParam1;
     public String mParam2;
     public int mTransitionMode;
@@ -73,13 +76,25 @@ public final class CategoryAddFragment extends DialogFragment {
     }
 
     /**
-     * These values are final for the fragment's lifetime. categoryId is passed to the category
-     * query that matches mediaType.
+     * The fragment manager recreates the dialog through this constructor; onCreate then reads the
+     * values back from the arguments.
+     */
+    public CategoryAddFragment() {
+    }
+
+    /**
+     * These values are kept in the arguments for the fragment's lifetime. categoryId is passed to
+     * the category query that matches mediaType.
      */
     public CategoryAddFragment(long categoryId, ContentType mediaType, ConnectionInfoModel connectionInfo) {
         this.categoryId = categoryId;
         this.mediaType = mediaType;
         this.connectionInfo = connectionInfo;
+        Bundle args = new Bundle();
+        args.putLong(ARG_CATEGORY_ID, categoryId);
+        args.putSerializable(ARG_MEDIA_TYPE, mediaType);
+        args.putParcelable(ARG_CONNECTION_INFO, connectionInfo);
+        setArguments(args);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,6 +108,9 @@ public final class CategoryAddFragment extends DialogFragment {
         if (getArguments() != null) {
             mParam1 = requireArguments().getString(ARG_PARAM1);
             mParam2 = requireArguments().getString(ARG_PARAM2);
+            categoryId = requireArguments().getLong(ARG_CATEGORY_ID);
+            mediaType = (ContentType) requireArguments().getSerializable(ARG_MEDIA_TYPE);
+            connectionInfo = requireArguments().getParcelable(ARG_CONNECTION_INFO);
         }
     }
 

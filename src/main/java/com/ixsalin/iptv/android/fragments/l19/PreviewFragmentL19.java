@@ -133,6 +133,14 @@ public final class PreviewFragmentL19 extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onActivityCreated registers a new animator with the next view.
+        requireActivity().getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(animator);
+        binding = null;
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Log.e(TAG, "onActivityCreated: called");
@@ -167,9 +175,8 @@ public final class PreviewFragmentL19 extends Fragment {
             browserViewModel = ViewModelProviders.of(activity, ViewModelFactory.Companion.getInstance(activity)).get(BrowserViewModel.class);
             if (browserViewModel != null) {
 
-                // Observed with the activity as owner, so it outlives this fragment's view. The
-                // other observers stop with the view lifecycle.
-                browserViewModel.getItemSize().observe(requireActivity(), size ->
+                // Like the observers below, it stops with the view lifecycle.
+                browserViewModel.getItemSize().observe(getViewLifecycleOwner(), size ->
                         onSizeChanged(((Number) size.getFirst()).intValue(), ((Number) size.getSecond()).intValue()));
 
                 // Any emitted value, whatever it is, triggers a menu reload.
@@ -225,10 +232,9 @@ public final class PreviewFragmentL19 extends Fragment {
         BackgroundTask<Void, Void> apiTask = new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
-                // The flag is set before the rows are built. If building or inserting throws,
-                // seeding is still never retried on later runs.
+                // The flag is set once the rows are inserted. If building or inserting throws,
+                // seeding is retried on the next run.
                 if (!MyApplication.getInstance().getPrefManager().isMenuInitialized()) {
-                    MyApplication.getInstance().getPrefManager().setMenuInitialized(true);
                     try {
                         MenuModel menuModel;
 
@@ -322,6 +328,7 @@ public final class PreviewFragmentL19 extends Fragment {
 
                         // All rows go in one call, in the order they were added above.
                         AppDatabase.getInstance(appContext).insertMenus(mMenuList);
+                        MyApplication.getInstance().getPrefManager().setMenuInitialized(true);
 
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -439,7 +446,7 @@ public final class PreviewFragmentL19 extends Fragment {
                             liveItems.addAll(liveArrayList);
                         }
                     }
-                } else {
+                } else if (connectionInfo != null) {
                     List<LiveChannelModel> liveChannelModelList = AppDatabase.getInstance(appContext)
                             .getLiveChannels(connectionInfo.getUid(), false, "live");
                     if (null != liveChannelModelList && !liveChannelModelList.isEmpty()) {
@@ -509,7 +516,7 @@ public final class PreviewFragmentL19 extends Fragment {
                 if (categoryId.element != null && !categoryId.element.isEmpty()) {
                     vodItems.addAll(AppDatabase.getInstance(appContext)
                             .getVodByCategory(connectionInfo.getUid(), categoryId.element));
-                } else {
+                } else if (connectionInfo != null) {
                     vodItems.addAll(AppDatabase.getInstance(appContext)
                             .getVodByCategory(connectionInfo.getUid(), AppDatabase.DEFAULT_CATEGORY));
                 }

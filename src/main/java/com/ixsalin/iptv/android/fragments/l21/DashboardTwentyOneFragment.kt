@@ -464,6 +464,12 @@ class DashboardTwentyOneFragment :
         return rootView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onActivityCreated registers a new animator with the next view.
+        activity?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(animator)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacks(switchRunnable)

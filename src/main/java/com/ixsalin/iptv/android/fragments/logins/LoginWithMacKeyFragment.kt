@@ -76,8 +76,10 @@ class LoginWithMacKeyFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops any queued retry so it cannot touch the buttons of a destroyed view.
+        // Drops any queued retry so it cannot touch the buttons of a destroyed view, and the
+        // checking dialog with it.
         handler.removeCallbacks(retryRunnable)
+        progressDialog?.dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -410,6 +412,9 @@ class LoginWithMacKeyFragment : Fragment() {
 
                 override fun onError(error: String?, responseCode: Int) {
                     MyApplication.getInstance().prefManager.logPrefs(true,TAG+":fetchPlayList")
+                    // A failed login request goes on polling like a refused one.
+                    handler.removeCallbacks(retryRunnable)
+                    handler.postDelayed(retryRunnable, retryDelayMs)
                 }
 
                 override fun onStream(instream: InputStream?) {}

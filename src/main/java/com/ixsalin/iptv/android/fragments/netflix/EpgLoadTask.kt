@@ -62,13 +62,12 @@ class EpgLoadTask(private val model: BaseModel?,val fragment:NetflixChannelPrevi
          *
          * @param o1 First epg description object to compare.
          * @param o2 Second epg description object to compare.
-         * @return Returns 0 if either start time is -1, otherwise the difference of the start
-         * times converted to an int.
+         * @return Returns 0 if either start time is -1, otherwise the order of the start times.
          */
         @JvmStatic
         private fun compareByStartTime(o1: EPGModelDescription, o2: EPGModelDescription): Int {
             // if any of the time are not valid, considered to be equal
-            return if (o1.start_time == -1L || o2.start_time == -1L) 0 else (o1.start_time - o2.start_time).toInt() // compute difference in millis
+            return if (o1.start_time == -1L || o2.start_time == -1L) 0 else o1.start_time.compareTo(o2.start_time)
         }
     }
 

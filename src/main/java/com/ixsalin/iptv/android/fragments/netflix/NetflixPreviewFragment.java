@@ -76,8 +76,8 @@ public final class NetflixPreviewFragment extends Fragment {
    @Nullable
    public ConnectionInfoModel connectionInfo;
    /**
-    * loadHome, updateLiveTV, loadVodTV and loadSeries all clear and refill these lists from
-    * background tasks. The view model receives these same list instances.
+    * loadHome, updateLiveTV, loadVodTV and loadSeries each fill new lists in the background and
+    * set them here when they finish. The view model receives these same list instances.
     */
    @NotNull
    public ArrayList<BaseModel> channelList = new ArrayList<>();
@@ -94,9 +94,8 @@ public final class NetflixPreviewFragment extends Fragment {
    }
 
    /**
-    * Must run after browserViewModel is assigned. The menu and scroll observers use the activity
-    * as lifecycle owner, so they stay active until the activity is destroyed. The refresh
-    * observers use the view lifecycle and stop with the view.
+    * Must run after browserViewModel is assigned. The observers use the view lifecycle and stop
+    * with the view.
     */
    private final void setupObservers() {
       final class MenuUpdateHandler extends Lambda implements Function1 {
@@ -129,11 +128,10 @@ public final class NetflixPreviewFragment extends Fragment {
             }
          }
       }
-      FragmentActivity activity = this.requireActivity();
-      this.browserViewModel.getMenuUpdates().observe(activity, new FunctionObserver(new MenuUpdateHandler()));
+      this.browserViewModel.getMenuUpdates().observe(this.getViewLifecycleOwner(), new FunctionObserver(new MenuUpdateHandler()));
 
       NetflixPreviewFragment fragment = this;
-      this.browserViewModel.getScrollState().observe(this.requireActivity(), pair -> handleScroll(fragment, (Pair) pair));
+      this.browserViewModel.getScrollState().observe(this.getViewLifecycleOwner(), pair -> handleScroll(fragment, (Pair) pair));
 
       final class MenuRefreshHandler extends Lambda implements Function1 {
          public MenuRefreshHandler() {
@@ -297,15 +295,17 @@ public final class NetflixPreviewFragment extends Fragment {
       final String categoryVod = MyApplication.getInstance().getPrefManager().getVodCategory();
       final String categorySeries = MyApplication.getInstance().getPrefManager().getSeriesCategory();
       new BackgroundTask<Void, Void>() {
+         // Each load fills lists of its own, so the rows on screen keep the lists they were given.
+         final ArrayList<BaseModel> newChannels = new ArrayList<>();
+         final ArrayList<BaseModel> newVods = new ArrayList<>();
+         final ArrayList<BaseModel> newSeries = new ArrayList<>();
+
          @Override
          @Nullable
          public Void doInBackground(@NotNull Void... params) {
             Object element = liveCategory.element;
             String pref = MyApplication.getInstance().getPrefManager().getLiveCategory();
             Log.e("NetflixPreviewFrag", "onPostExecute: item viewmodel cateId:" + element + "  pref=" + pref);
-            NetflixPreviewFragment.this.getChannelList().clear();
-            NetflixPreviewFragment.this.getVodList().clear();
-            NetflixPreviewFragment.this.getSeriesList().clear();
             String category = liveCategory.element;
             // With a saved live category, only that category's channels are loaded.
             if (category != null && category.length() != 0) {
@@ -314,7 +314,7 @@ public final class NetflixPreviewFragment extends Fragment {
                   List<LiveChannelWithEpgModel> channels = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext)
                         .getLiveChannelsWithEpg(model.getUid(), liveCategory.element);
                   if (channels != null) {
-                     NetflixPreviewFragment.this.getChannelList().addAll(channels);
+                     newChannels.addAll(channels);
                   }
                }
             } else {
@@ -330,7 +330,7 @@ public final class NetflixPreviewFragment extends Fragment {
                      List<LiveChannelWithEpgModel> channels = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext)
                            .getLiveChannelsWithEpg(model1.getUid(), liveCategory.element);
                      if (channels != null) {
-                        NetflixPreviewFragment.this.getChannelList().addAll(channels);
+                        newChannels.addAll(channels);
                      }
                   }
                }
@@ -339,34 +339,37 @@ public final class NetflixPreviewFragment extends Fragment {
             if (categoryVod != null && categoryVod.length() != 0) {
                AppDatabase database = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext);
                ConnectionInfoModel model = NetflixPreviewFragment.this.connectionInfo;
-               NetflixPreviewFragment.this.getVodList().addAll(database.getVodByCategory(model.getUid(), categoryVod));
+               newVods.addAll(database.getVodByCategory(model.getUid(), categoryVod));
             } else {
                AppDatabase database = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext);
                ConnectionInfoModel model = NetflixPreviewFragment.this.connectionInfo;
-               NetflixPreviewFragment.this.getVodList().addAll(database.getVodByCategory(model.getUid(), AppDatabase.DEFAULT_CATEGORY));
+               newVods.addAll(database.getVodByCategory(model.getUid(), AppDatabase.DEFAULT_CATEGORY));
             }
 
             if (categorySeries != null && categorySeries.length() != 0) {
                AppDatabase database = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext);
                ConnectionInfoModel model = NetflixPreviewFragment.this.connectionInfo;
-               NetflixPreviewFragment.this.getSeriesList().addAll(database.getSeriesByCategory(model.getUid(), categorySeries));
+               newSeries.addAll(database.getSeriesByCategory(model.getUid(), categorySeries));
             } else {
                AppDatabase database = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext);
                ConnectionInfoModel model = NetflixPreviewFragment.this.connectionInfo;
-               NetflixPreviewFragment.this.getSeriesList().addAll(database.getSeriesByCategory(model.getUid(), AppDatabase.DEFAULT_CATEGORY));
+               newSeries.addAll(database.getSeriesByCategory(model.getUid(), AppDatabase.DEFAULT_CATEGORY));
             }
 
             // Each list ends with a "+" placeholder, so after this step none is empty and a size
             // of 1 means no real items were found.
-            NetflixPreviewFragment.this.getChannelList().add(NetflixPreviewFragment.this.createAddLiveChannel());
-            NetflixPreviewFragment.this.getVodList().add(NetflixPreviewFragment.this.createAddVod());
-            NetflixPreviewFragment.this.getSeriesList().add(NetflixPreviewFragment.this.createAddSeries());
+            newChannels.add(NetflixPreviewFragment.this.createAddLiveChannel());
+            newVods.add(NetflixPreviewFragment.this.createAddVod());
+            newSeries.add(NetflixPreviewFragment.this.createAddSeries());
             return null;
          }
 
          @Override
          public void onPostExecute(@Nullable Void unused) {
             super.onPostExecute(unused);
+            NetflixPreviewFragment.this.setChannelList(newChannels);
+            NetflixPreviewFragment.this.setVodList(newVods);
+            NetflixPreviewFragment.this.setSeriesList(newSeries);
             BrowserViewModel viewModel = NetflixPreviewFragment.this.browserViewModel;
             if (reload && !NetflixPreviewFragment.this.getChannelList().isEmpty()) {
                viewModel.updateChannels(NetflixPreviewFragment.this.getChannelList(), liveCategory.element);
@@ -676,13 +679,14 @@ public final class NetflixPreviewFragment extends Fragment {
       final Ref.ObjectRef<String> liveCategory = new Ref.ObjectRef<>();
       liveCategory.element = MyApplication.getInstance().getPrefManager().getLiveCategory();
       new BackgroundTask<Void, Void>() {
+         final ArrayList<BaseModel> newChannels = new ArrayList<>();
+
          @Override
          @Nullable
          public Void doInBackground(@NotNull Void... params) {
             Object element = liveCategory.element;
             String pref = MyApplication.getInstance().getPrefManager().getLiveCategory();
             Log.e("NetflixPreviewFrag", "onPostExecute: item viewmodel cateId:" + element + "  pref=" + pref);
-            NetflixPreviewFragment.this.getChannelList().clear();
             String category = liveCategory.element;
             if (category != null && category.length() != 0) {
                ConnectionInfoModel model = NetflixPreviewFragment.this.connectionInfo;
@@ -690,7 +694,7 @@ public final class NetflixPreviewFragment extends Fragment {
                   List<LiveChannelWithEpgModel> channels = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext)
                         .getLiveChannelsWithEpg(model.getUid(), liveCategory.element);
                   if (channels != null) {
-                     NetflixPreviewFragment.this.getChannelList().addAll(channels);
+                     newChannels.addAll(channels);
                   }
                }
             } else {
@@ -704,19 +708,20 @@ public final class NetflixPreviewFragment extends Fragment {
                      List<LiveChannelWithEpgModel> channels = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext)
                            .getLiveChannelsWithEpg(model1.getUid(), liveCategory.element);
                      if (channels != null) {
-                        NetflixPreviewFragment.this.getChannelList().addAll(channels);
+                        newChannels.addAll(channels);
                      }
                   }
                }
             }
 
-            NetflixPreviewFragment.this.getChannelList().add(NetflixPreviewFragment.this.createAddLiveChannel());
+            newChannels.add(NetflixPreviewFragment.this.createAddLiveChannel());
             return null;
          }
 
          @Override
          public void onPostExecute(@Nullable Void unused) {
             super.onPostExecute(unused);
+            NetflixPreviewFragment.this.setChannelList(newChannels);
             NetflixPreviewFragment.this.browserViewModel.updateChannels(NetflixPreviewFragment.this.getChannelList(), liveCategory.element);
          }
       }.execute(new Void[0]);
@@ -730,23 +735,25 @@ public final class NetflixPreviewFragment extends Fragment {
       final String category = MyApplication.getInstance().getPrefManager().getSeriesCategory();
       Log.e("NetflixPreviewFrag", "loadSeries   category=" + category);
       new BackgroundTask<Void, Void>() {
+         final ArrayList<BaseModel> newSeries = new ArrayList<>();
+
          @Override
          @Nullable
          public Void doInBackground(@NotNull Void... params) {
-            NetflixPreviewFragment.this.getSeriesList().clear();
             if (category != null && category.length() != 0) {
                AppDatabase database = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext);
                ConnectionInfoModel model = NetflixPreviewFragment.this.connectionInfo;
-               NetflixPreviewFragment.this.getSeriesList().addAll(database.getSeriesByCategory(model.getUid(), category));
+               newSeries.addAll(database.getSeriesByCategory(model.getUid(), category));
             }
 
-            NetflixPreviewFragment.this.getSeriesList().add(NetflixPreviewFragment.this.createAddSeries());
+            newSeries.add(NetflixPreviewFragment.this.createAddSeries());
             return null;
          }
 
          @Override
          public void onPostExecute(@Nullable Void unused) {
             super.onPostExecute(unused);
+            NetflixPreviewFragment.this.setSeriesList(newSeries);
             Log.e("NetflixPreviewFrag", "loadSeries   category size=" + NetflixPreviewFragment.this.getSeriesList().size());
             // With reload true the list goes through updateSeriesCategory, otherwise through
             // updateSeries. The placeholder keeps the list non-empty after a normal run.
@@ -767,23 +774,25 @@ public final class NetflixPreviewFragment extends Fragment {
       final String category = MyApplication.getInstance().getPrefManager().getVodCategory();
       Log.e("NetflixPreviewFrag", "loadVodTV   category=" + category);
       new BackgroundTask<Void, Void>() {
+         final ArrayList<BaseModel> newVods = new ArrayList<>();
+
          @Override
          @Nullable
          public Void doInBackground(@NotNull Void... params) {
-            NetflixPreviewFragment.this.getVodList().clear();
             if (category != null && category.length() != 0) {
                AppDatabase database = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext);
                ConnectionInfoModel model = NetflixPreviewFragment.this.connectionInfo;
-               NetflixPreviewFragment.this.getVodList().addAll(database.getVodByCategory(model.getUid(), category));
+               newVods.addAll(database.getVodByCategory(model.getUid(), category));
             }
 
-            NetflixPreviewFragment.this.getVodList().add(NetflixPreviewFragment.this.createAddVod());
+            newVods.add(NetflixPreviewFragment.this.createAddVod());
             return null;
          }
 
          @Override
          public void onPostExecute(@Nullable Void unused) {
             super.onPostExecute(unused);
+            NetflixPreviewFragment.this.setVodList(newVods);
             Log.e("NetflixPreviewFrag", "loadVodTV   category size=" + NetflixPreviewFragment.this.getVodList().size());
             if (reload && !NetflixPreviewFragment.this.getVodList().isEmpty()) {
                NetflixPreviewFragment.this.browserViewModel.updateVodCategory(NetflixPreviewFragment.this.getVodList(), category);
@@ -879,6 +888,13 @@ public final class NetflixPreviewFragment extends Fragment {
    @Override
    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      // onActivityCreated registers a new animator with the next view.
+      this.requireActivity().getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(this.animator);
    }
 
    @NotNull

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import java.util.List;
 public class CategoryAddFragmentTest {
     private final AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
     private ConnectionInfoModel connection;
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private CategoryAddFragment dialog;
 
@@ -56,7 +58,8 @@ public class CategoryAddFragmentTest {
         add("vod", connection, "Heat", "Action");
         add("vod", connection, "Amelie", "Drama");
         add("series", connection, "Friends", "Comedy");
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
     }
 
     private void add(String table, ConnectionInfoModel owner, String name, String category) {
@@ -72,6 +75,21 @@ public class CategoryAddFragmentTest {
         dialog.show(activity.getSupportFragmentManager(), CategoryAddFragment.TAG);
         shadowOf(Looper.getMainLooper()).idle();
         return dialog.requireView().findViewById(R.id.recycler_sf);
+    }
+
+    @Test
+    public void aRecreatedActivityShowsTheSameDialogAndAPickIsStillSaved() {
+        show(ContentType.VOD);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CategoryAddFragment restored = (CategoryAddFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(CategoryAddFragment.TAG);
+        VerticalGridView grid = restored.requireView().findViewById(R.id.recycler_sf);
+        assertEquals(List.of("Action", "Drama"), rows(grid));
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Action", db.getConnectionByUid(connection.getUid()).getDefaultVodCategoryL19());
     }
 
     private static List<String> rows(VerticalGridView grid) {

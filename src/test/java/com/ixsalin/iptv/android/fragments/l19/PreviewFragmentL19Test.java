@@ -2,6 +2,7 @@ package com.ixsalin.iptv.android.fragments.l19;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,9 +64,13 @@ public class PreviewFragmentL19Test {
     }
 
     private BrowserViewModel start() {
+        return start(PreviewFragmentL19.newInstance(connection));
+    }
+
+    private BrowserViewModel start(PreviewFragmentL19 fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, PreviewFragmentL19.newInstance(connection)).commitNow();
+                .add(android.R.id.content, fragment).commitNow();
         // menus, then live, VOD 1.5 s later and series 1.5 s after that
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return ViewModelProviders.of(activity, ViewModelFactory.Companion.getInstance(activity)).get(BrowserViewModel.class);
@@ -102,6 +107,33 @@ public class PreviewFragmentL19Test {
         assertEquals(List.of("News 1", "News 2", "+"), names(viewModel.getLive().getValue()));
         assertEquals(List.of("Amelie", "Heat", "+"), names(viewModel.getVod().getValue()));
         assertEquals(List.of("Friends", "+"), names(viewModel.getSeries().getValue()));
+    }
+
+    @Test
+    public void withoutAConnectionEachSectionHoldsOnlyItsAddEntry() {
+        BrowserViewModel viewModel = start(new PreviewFragmentL19());
+
+        assertEquals(List.of("+"), names(viewModel.getLive().getValue()));
+        assertEquals(List.of("+"), names(viewModel.getVod().getValue()));
+        assertEquals(List.of("+"), names(viewModel.getSeries().getValue()));
+    }
+
+    @Test
+    public void aFragmentRemovedBeforeSeedingLeavesNothingBehindAndTheNextStartSeeds() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        PreviewFragmentL19 fragment = PreviewFragmentL19.newInstance(connection);
+        BrowserViewModel viewModel = start(fragment);
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertNull(fragment.binding);
+        assertFalse(viewModel.getItemSize().hasObservers());
+
+        // The seeding runs only now, with the fragment gone.
+        queued.forEach(Runnable::run);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        start();
+        assertFalse(db.getMenus().isEmpty());
     }
 
     @Test

@@ -116,6 +116,19 @@ public class LoginWithMacKeyFragmentTest {
         assertFalse(submit.isEnabled());
     }
 
+    @Test
+    public void aFailedLoginRequestAfterVerifyingGoesOnPollingUntilSubmitReturns() throws Exception {
+        setSetting("mackey", api + "gone");
+        CustomLoginActivity activity = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        new HttpHelper().fetch(api + "link?mac_key=" + text(activity, R.id.txtCode) + "&playlist_name=Home&m3u_url=" + M3U);
+        TextView submit = activity.findViewById(R.id.btnLoginCodeSubmit);
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(8000 * 31));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(submit.isEnabled());
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

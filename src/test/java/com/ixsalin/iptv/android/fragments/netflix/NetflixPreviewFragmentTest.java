@@ -1,11 +1,14 @@
 package com.ixsalin.iptv.android.fragments.netflix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -35,6 +38,7 @@ public class NetflixPreviewFragmentTest {
     private final AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
     private ConnectionInfoModel connection;
     private BrowserViewModel viewModel;
+    private FragmentActivity activity;
 
     @Before
     public void start() {
@@ -45,7 +49,7 @@ public class NetflixPreviewFragmentTest {
         add("live_channels", "News 2", "News");
         add("live_channels", "Sports 1", "Sports");
         add("live_channels", "Everything", "All");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, NetflixPreviewFragment.newInstance(connection, "")).commitNow();
         viewModel = ViewModelProviders.of(activity, ViewModelFactory.Companion.getInstance(activity)).get(BrowserViewModel.class);
@@ -84,6 +88,33 @@ public class NetflixPreviewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, viewModel.getLive().getValue().size());
         assertEquals("+", viewModel.getLive().getValue().get(3).getName());
+    }
+
+    @Test
+    public void aReloadFillsNewListsAndLeavesTheShownRowsAsTheyWere() {
+        rows(MenuType.HOME);
+        List<? extends BaseModel> shownChannels = viewModel.getContent().getValue().get(0).getItems();
+        add("live_channels", "News 3", "News");
+
+        // The load runs at once here; only its hand-over waits for the main thread.
+        viewModel.selectMenu(MenuType.HOME);
+        assertEquals(3, shownChannels.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, viewModel.getContent().getValue().get(0).getItems().size());
+    }
+
+    @Test
+    public void aViewOnTheBackStackLeavesNoObserversAndComesBackWithItsRows() {
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(viewModel.getMenuUpdates().hasObservers());
+        assertFalse(viewModel.getScrollState().hasObservers());
+
+        activity.getSupportFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(viewModel.getMenuUpdates().hasObservers());
+        assertEquals(List.of("News (2) 2", "Sports (1) 1"), rows(MenuType.LIVE_TV));
     }
 
     @Test
