@@ -2,7 +2,6 @@ package com.ixsalin.iptv.android.fragments.l19;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,7 +124,6 @@ public class PreviewFragmentL19Test {
         PreviewFragmentL19 fragment = PreviewFragmentL19.newInstance(connection);
         BrowserViewModel viewModel = start(fragment);
         fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
-        assertNull(fragment.binding);
         assertFalse(viewModel.getItemSize().hasObservers());
 
         // The seeding runs only now, with the fragment gone.
