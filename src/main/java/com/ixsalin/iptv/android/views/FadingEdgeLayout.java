@@ -150,11 +150,7 @@ public final class FadingEdgeLayout extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         // Every edge's rectangle spans or sits on both sizes, so either change marks all four
         // bits (1|2|4|8).
-        if (w != oldw) {
-            this.dirtyFlags |= 15;
-        }
-
-        if (h != oldh) {
+        if (w != oldw || h != oldh) {
             this.dirtyFlags |= 15;
         }
 
