@@ -50,7 +50,7 @@ public final class CategoryAddFragment extends DialogFragment {
 
     public static final String ARG_PARAM1 = "param1";
     public static final String ARG_PARAM2 = "param2";
-    public static final String ARG_CATEGORY_ID = "categoryId";
+    public static final String ARG_CONNECTION_UID = "categoryId";
     public static final String ARG_MEDIA_TYPE = "mediaType";
     public static final String ARG_CONNECTION_INFO = "connectionInfo";
 
@@ -59,7 +59,7 @@ public final class CategoryAddFragment extends DialogFragment {
     public static final int UI_STYLE_MIDDLE = 1;
     public static final int UI_STYLE_BRIEF = 2;
     public CategoryAdapter adapter;
-    public long categoryId;
+    public long connectionUid;
     public ContentType mediaType;
     public ConnectionInfoModel connectionInfo;
     public String mParam1;
@@ -83,15 +83,15 @@ public final class CategoryAddFragment extends DialogFragment {
     }
 
     /**
-     * These values are kept in the arguments for the fragment's lifetime. categoryId is passed to
-     * the category query that matches mediaType.
+     * These values are kept in the arguments for the fragment's lifetime. connectionUid is passed
+     * to the category query that matches mediaType.
      */
-    public CategoryAddFragment(long categoryId, ContentType mediaType, ConnectionInfoModel connectionInfo) {
-        this.categoryId = categoryId;
+    public CategoryAddFragment(long connectionUid, ContentType mediaType, ConnectionInfoModel connectionInfo) {
+        this.connectionUid = connectionUid;
         this.mediaType = mediaType;
         this.connectionInfo = connectionInfo;
         Bundle args = new Bundle();
-        args.putLong(ARG_CATEGORY_ID, categoryId);
+        args.putLong(ARG_CONNECTION_UID, connectionUid);
         args.putSerializable(ARG_MEDIA_TYPE, mediaType);
         args.putParcelable(ARG_CONNECTION_INFO, connectionInfo);
         setArguments(args);
@@ -102,13 +102,12 @@ public final class CategoryAddFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // requireContext throws if the fragment is not attached. The stored context is later used
         // for database access inside background tasks.
-        Context requireContext = requireContext();
-        setMContext(requireContext);
+        setMContext(requireContext());
         // Without arguments, mParam1 and mParam2 stay null.
         if (getArguments() != null) {
             mParam1 = requireArguments().getString(ARG_PARAM1);
             mParam2 = requireArguments().getString(ARG_PARAM2);
-            categoryId = requireArguments().getLong(ARG_CATEGORY_ID);
+            connectionUid = requireArguments().getLong(ARG_CONNECTION_UID);
             mediaType = (ContentType) requireArguments().getSerializable(ARG_MEDIA_TYPE);
             connectionInfo = requireArguments().getParcelable(ARG_CONNECTION_INFO);
         }
@@ -164,7 +163,7 @@ public final class CategoryAddFragment extends DialogFragment {
         super.onViewCreated(v, savedInstanceState);
         FragmentActivity act = getActivity();
         if (act != null) {
-            BrowserViewModel browserModel = (BrowserViewModel) ViewModelProviders.of(act, ViewModelFactory.Companion.getInstance(act)).get(BrowserViewModel.class);
+            BrowserViewModel browserModel = ViewModelProviders.of(act, ViewModelFactory.Companion.getInstance(act)).get(BrowserViewModel.class);
             if (browserModel != null) {
                 mBrowserViewModel = browserModel;
                 TextView txtTitleLabel = v.findViewById(com.polar.purple.player.R.id.txtTitleLabel);
@@ -192,15 +191,15 @@ public final class CategoryAddFragment extends DialogFragment {
                     public Void doInBackground(Void... voids) {
                         switch (getMediaType(CategoryAddFragment.this)) {
                             case CHANNEL:
-                                List<LiveChannelModel> tempChannelData = AppDatabase.getInstance(getMContext()).getLiveChannelCategories(getCategoryId(CategoryAddFragment.this));
+                                List<LiveChannelModel> tempChannelData = AppDatabase.getInstance(getMContext()).getLiveChannelCategories(getConnectionUid(CategoryAddFragment.this));
                                 menuList.addAll(tempChannelData);
                                 break;
                             case VOD:
-                                List<VodModel> tempVodList = AppDatabase.getInstance(getMContext()).getVodCategories(getCategoryId(CategoryAddFragment.this));
+                                List<VodModel> tempVodList = AppDatabase.getInstance(getMContext()).getVodCategories(getConnectionUid(CategoryAddFragment.this));
                                 menuList.addAll(tempVodList);
                                 break;
                             case SHOW:
-                                List<SeriesModel> tempShowList = AppDatabase.getInstance(getMContext()).getSeriesCategories(getCategoryId(CategoryAddFragment.this));
+                                List<SeriesModel> tempShowList = AppDatabase.getInstance(getMContext()).getSeriesCategories(getConnectionUid(CategoryAddFragment.this));
                                 menuList.addAll(tempShowList);
                                 break;
                             default:
@@ -248,21 +247,21 @@ public final class CategoryAddFragment extends DialogFragment {
         mGridView = verticalGridView;
     }
 
-    public static final ContentType getMediaType(CategoryAddFragment $this) {
-        return $this.mediaType;
+    public static final ContentType getMediaType(CategoryAddFragment fragment) {
+        return fragment.mediaType;
     }
 
-    public static final long getCategoryId(CategoryAddFragment $this) {
-        return $this.categoryId;
+    public static final long getConnectionUid(CategoryAddFragment fragment) {
+        return fragment.connectionUid;
     }
 
-    public static final void handleItemSelection(CategoryAddFragment $this, BaseModel baseModel, int i) {
+    public static final void handleItemSelection(CategoryAddFragment fragment, BaseModel baseModel, int position) {
         // Forwards an adapter click to onItemClick with the row's model and position.
-        $this.onItemClick(baseModel, i);
+        fragment.onItemClick(baseModel, position);
     }
 
-    public static final ConnectionInfoModel getConnectionInfo(CategoryAddFragment $this) {
-        return $this.connectionInfo;
+    public static final ConnectionInfoModel getConnectionInfo(CategoryAddFragment fragment) {
+        return fragment.connectionInfo;
     }
 
     public final void deleteMenu(MenuModel menuModel) {
@@ -278,16 +277,15 @@ public final class CategoryAddFragment extends DialogFragment {
             @Override
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                BrowserViewModel td = mBrowserViewModel;
                 // Runs after the delete has completed in the background, so the refresh sees the
                 // removed menu.
-                td.refreshMenus();
+                mBrowserViewModel.refreshMenus();
             }
         }.execute();
     }
 
-    public static final BrowserViewModel getBrowserViewModel(CategoryAddFragment $this) {
-        return $this.mBrowserViewModel;
+    public static final BrowserViewModel getBrowserViewModel(CategoryAddFragment fragment) {
+        return fragment.mBrowserViewModel;
     }
 
     public final void setupTransitions() {
@@ -309,7 +307,7 @@ public final class CategoryAddFragment extends DialogFragment {
                 TransitionHelper.exclude(enter, R.id.guidedstep_background, true);
                 TransitionHelper.exclude(enter, R.id.guidedactions_sub_list_background, true);
                 this.setEnterTransition(enter);
-                Object parallel = TransitionHelper.createFadeTransition(3);
+                Object parallel = TransitionHelper.createFadeTransition(TransitionHelper.FADE_IN | TransitionHelper.FADE_OUT);
                 TransitionHelper.include(parallel, R.id.guidedactions_sub_list_background);
                 Object changeImageBounds = TransitionHelper.createChangeBounds(false);
                 Object parallel2 = TransitionHelper.createTransitionSet(false);
@@ -324,7 +322,7 @@ public final class CategoryAddFragment extends DialogFragment {
                 // guidedstep_background_view_root.
                 if (this.mTransitionMode == 0) {
                     Log.e(TAG, "onProvideFragmentTransitions: .......5");
-                    transition = TransitionHelper.createFadeTransition(3);
+                    transition = TransitionHelper.createFadeTransition(TransitionHelper.FADE_IN | TransitionHelper.FADE_OUT);
                     TransitionHelper.include(transition, R.id.guidedstep_background);
                     transition2 = TransitionHelper.createFadeAndShortSlide(Gravity.START | Gravity.END);
                     TransitionHelper.include(transition2, R.id.content_fragment);
@@ -387,16 +385,11 @@ public final class CategoryAddFragment extends DialogFragment {
                 super.onPostExecute(aVoid);
 
                 if (baseModel instanceof LiveChannelModel) {
-                    BrowserViewModel td = mBrowserViewModel;
-
-                    td.refreshLiveCategory();
+                    mBrowserViewModel.refreshLiveCategory();
                 } else if (baseModel instanceof VodModel) {
-                    BrowserViewModel td = mBrowserViewModel;
-
-                    td.refreshVodCategory();
+                    mBrowserViewModel.refreshVodCategory();
                 } else if (baseModel instanceof SeriesModel) {
-                    BrowserViewModel td = mBrowserViewModel;
-                    td.refreshSeriesCategory();
+                    mBrowserViewModel.refreshSeriesCategory();
                 }
 
                 // Redraws the selected row before the dialog closes.
@@ -415,12 +408,12 @@ public final class CategoryAddFragment extends DialogFragment {
                     category_name = ((LiveChannelModel) baseModel).getCategory_name();
                     MyApplication.getInstance().getPrefManager().setDefaultLiveCategory(((LiveChannelModel) baseModel).getCategory_name());
 
-                    ConnectionInfoModel infoModel1 = getConnectionInfo(CategoryAddFragment.this);
+                    ConnectionInfoModel connection = getConnectionInfo(CategoryAddFragment.this);
                     // Changes the fragment's own connectionInfo object and then writes that same
                     // object back through updateConnection.
-                    infoModel1.setDefaultLiveCategoryL19(((LiveChannelModel) baseModel).getCategory_name());
+                    connection.setDefaultLiveCategoryL19(((LiveChannelModel) baseModel).getCategory_name());
 
-                    AppDatabase.getInstance(getMContext()).updateConnection(infoModel1);
+                    AppDatabase.getInstance(getMContext()).updateConnection(connection);
 
                     Log.e(TAG, "onPostExecute: item clicked live tv:" + category_name);
                 } else if (baseModel instanceof VodModel) {
@@ -428,20 +421,20 @@ public final class CategoryAddFragment extends DialogFragment {
                     category_name = ((VodModel) baseModel).getCategory_name();
                     MyApplication.getInstance().getPrefManager().setDefaultVodCategory(((VodModel) baseModel).getCategory_name());
 
-                    ConnectionInfoModel infoModel2 = getConnectionInfo(CategoryAddFragment.this);
-                    infoModel2.setDefaultVodCategoryL19(((VodModel) baseModel).getCategory_name());
+                    ConnectionInfoModel connection = getConnectionInfo(CategoryAddFragment.this);
+                    connection.setDefaultVodCategoryL19(((VodModel) baseModel).getCategory_name());
 
-                    AppDatabase.getInstance(getMContext()).updateConnection(infoModel2);
+                    AppDatabase.getInstance(getMContext()).updateConnection(connection);
 
                     Log.e(TAG, "onPostExecute: item clicked vod :" + category_name);
                 } else if (baseModel instanceof SeriesModel) {
                     category_name = ((SeriesModel) baseModel).getCategory_name();
                     MyApplication.getInstance().getPrefManager().setDefaultSeriesCategory(((SeriesModel) baseModel).getCategory_name());
 
-                    ConnectionInfoModel infoModel3 = getConnectionInfo(CategoryAddFragment.this);
-                    infoModel3.setDefaultSeriesCategoryL19(((SeriesModel) baseModel).getCategory_name());
+                    ConnectionInfoModel connection = getConnectionInfo(CategoryAddFragment.this);
+                    connection.setDefaultSeriesCategoryL19(((SeriesModel) baseModel).getCategory_name());
 
-                    AppDatabase.getInstance(getMContext()).updateConnection(infoModel3);
+                    AppDatabase.getInstance(getMContext()).updateConnection(connection);
 
                     Log.e(TAG, "onPostExecute: item clicked series :" + category_name);
                 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,13 +135,13 @@ public final class MenuAddRemoveFragment extends DialogFragment {
     @Override
     @NotNull
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        Intrinsics.checkNotNullExpressionValue(onCreateDialog, "onCreateDialog(...)");
-        onCreateDialog.requestWindowFeature(1);
-        Window window = onCreateDialog.getWindow();
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        Intrinsics.checkNotNullExpressionValue(dialog, "onCreateDialog(...)");
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
         window.getAttributes().windowAnimations = R.style.WindowsAnimation;
-        return onCreateDialog;
+        return dialog;
     }
 
     @Override
@@ -167,22 +168,14 @@ public final class MenuAddRemoveFragment extends DialogFragment {
             Intrinsics.checkNotNull(window);
             // The width is recomputed each time the fragment starts. Multiplying before dividing
             // keeps integer precision: a 1920 px screen gives 1920 * 35 / 100 = 672 px.
-            window.setLayout(((width * 35) / 100), -1);
-            Window window2 = it.getWindow();
-            Intrinsics.checkNotNull(window2);
-            window2.setGravity(8388693);
-            Window window3 = it.getWindow();
-            Intrinsics.checkNotNull(window3);
-            WindowManager.LayoutParams params = window3.getAttributes();
-            params.dimAmount = (float) 0.5;
-            Window window4 = it.getWindow();
-            Intrinsics.checkNotNull(window4);
-            window4.setAttributes((WindowManager.LayoutParams) params);
-            Window window5 = it.getWindow();
-            Intrinsics.checkNotNull(window5);
+            window.setLayout(((width * 35) / 100), ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setGravity(Gravity.END | Gravity.BOTTOM);
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.dimAmount = 0.5f;
+            window.setAttributes(params);
             // The animation style was already set in onCreateDialog. It is applied again here
             // after the window attributes are replaced.
-            window5.setWindowAnimations(R.style.WindowsAnimation);
+            window.setWindowAnimations(R.style.WindowsAnimation);
         }
 
     }
@@ -197,17 +190,17 @@ public final class MenuAddRemoveFragment extends DialogFragment {
 
             //Initialize ViewModels
             //Init View Model
-            final FragmentActivity requireActivity = getActivity();
-            if (requireActivity != null) {
+            final FragmentActivity activity = getActivity();
+            if (activity != null) {
                 // The view model is scoped to the activity, not to this fragment. The refreshMenus
                 // call made after a save then reaches the same instance the rest of the activity
                 // uses.
-                BrowserViewModel play_TVViewModel = (BrowserViewModel) ViewModelProviders.of(
-                    requireActivity,
-                    ViewModelFactory.Companion.getInstance(requireActivity)
+                BrowserViewModel browserViewModel = ViewModelProviders.of(
+                    activity,
+                    ViewModelFactory.Companion.getInstance(activity)
                 ).get(BrowserViewModel.class);
-                if (play_TVViewModel != null) {
-                    this.mBrowserViewModel = play_TVViewModel;
+                if (browserViewModel != null) {
+                    this.mBrowserViewModel = browserViewModel;
                     TextView textView = getBinding().title;
                     if (textView != null) {
                         textView.setText(getAppContext().getResources().getString(R.string.select_menu));
@@ -217,13 +210,11 @@ public final class MenuAddRemoveFragment extends DialogFragment {
                     if (verticalGridView != null) {
                         verticalGridView.setNumColumns(1);
                     }
-                    BaseGridView horizontalGridView = this.mRecyclerView;
-                    if (horizontalGridView != null) {
-                        horizontalGridView.setHorizontalSpacing(10);
+                    if (verticalGridView != null) {
+                        verticalGridView.setHorizontalSpacing(10);
                     }
-                    BaseGridView horizontalGridView2 = this.mRecyclerView;
-                    if (horizontalGridView2 != null) {
-                        horizontalGridView2.setVerticalSpacing(10);
+                    if (verticalGridView != null) {
+                        verticalGridView.setVerticalSpacing(10);
                     }
 
                     final MenuAddRemoveFragment fragment = this;
@@ -246,9 +237,9 @@ public final class MenuAddRemoveFragment extends DialogFragment {
                         public void onPostExecute(@Nullable Void result) {
                             super.onPostExecute(result);
                             fragment.setMenuAdapter(new MenuAdapter(getAppContext(), menuList.element, (item, position) -> {
-                                String menuName = (String) menuList.element.get(position).getMenuName();
+                                String menuName = menuList.element.get(position).getMenuName();
                                 Intrinsics.checkNotNullExpressionValue(menuName, "getMenuName(...)");
-                                MenuModel menu = (MenuModel) menuList.element.get(position);
+                                MenuModel menu = menuList.element.get(position);
                                 // The same object is changed in place and written back at its
                                 // position. The adapter's row and the record passed to updateMenu
                                 // therefore always match.
@@ -264,9 +255,9 @@ public final class MenuAddRemoveFragment extends DialogFragment {
                                 fragment.updateMenu(menu);
                                 return;
                             }));
-                            BaseGridView horizontalGridView3 = fragment.getRecyclerView();
-                            if (horizontalGridView3 != null) {
-                                horizontalGridView3.setAdapter(fragment.getMenuAdapter());
+                            BaseGridView gridView = fragment.getRecyclerView();
+                            if (gridView != null) {
+                                gridView.setAdapter(fragment.getMenuAdapter());
                             }
                         }
                     }.execute(new Void[0]);
@@ -306,28 +297,28 @@ public final class MenuAddRemoveFragment extends DialogFragment {
         Log.e(str, "onProvideFragmentTransitions: .......1");
         Log.e(str, "onProvideFragmentTransitions: .......2");
         int i = getUiStyle();
-        if (i == 0) {
+        if (i == UI_STYLE_SHARED) {
             Log.e(str, "onProvideFragmentTransitions: .......3");
-            Object enterTransition = TransitionHelper.createFadeAndShortSlide(8388613);
+            Object enterTransition = TransitionHelper.createFadeAndShortSlide(Gravity.END);
             TransitionHelper.exclude(enterTransition, R.id.guidedstep_background, true);
             TransitionHelper.exclude(enterTransition, R.id.guidedactions_sub_list_background, true);
             setEnterTransition(enterTransition);
-            Object backgroundTransition = TransitionHelper.createFadeTransition(3);
+            Object backgroundTransition = TransitionHelper.createFadeTransition(TransitionHelper.FADE_IN | TransitionHelper.FADE_OUT);
             TransitionHelper.include(backgroundTransition, R.id.guidedactions_sub_list_background);
             Object boundsTransition = TransitionHelper.createChangeBounds(false);
             Object sharedTransition = TransitionHelper.createTransitionSet(false);
             TransitionHelper.addTransition(sharedTransition, backgroundTransition);
             TransitionHelper.addTransition(sharedTransition, boundsTransition);
             setSharedElementEnterTransition(sharedTransition);
-        } else if (i == 1) {
+        } else if (i == UI_STYLE_ENTRANCE) {
             Log.e(str, "onProvideFragmentTransitions: .......4");
             // In the entrance style, a transition type of 0 slides the background and content in
             // from the side. Any other value slides only the root view from the bottom.
             if (mTransitionType == 0) {
                 Log.e(str, "onProvideFragmentTransitions: .......5");
-                Object backgroundTransition = TransitionHelper.createFadeTransition(3);
+                Object backgroundTransition = TransitionHelper.createFadeTransition(TransitionHelper.FADE_IN | TransitionHelper.FADE_OUT);
                 TransitionHelper.include(backgroundTransition, R.id.guidedstep_background);
-                Object sideTransition = TransitionHelper.createFadeAndShortSlide(8388615);
+                Object sideTransition = TransitionHelper.createFadeAndShortSlide(Gravity.START | Gravity.END);
                 TransitionHelper.include(sideTransition, R.id.content_fragment);
                 TransitionHelper.include(sideTransition, R.id.action_fragment_root);
                 Object allSlides = TransitionHelper.createTransitionSet(false);
@@ -336,7 +327,7 @@ public final class MenuAddRemoveFragment extends DialogFragment {
                 setEnterTransition(allSlides);
             } else {
                 Log.e(str, "onProvideFragmentTransitions: .......6");
-                Object bottomTransition = TransitionHelper.createFadeAndShortSlide(80);
+                Object bottomTransition = TransitionHelper.createFadeAndShortSlide(Gravity.BOTTOM);
                 TransitionHelper.include(bottomTransition, R.id.guidedstep_background_view_root);
                 Object allSlides2 = TransitionHelper.createTransitionSet(false);
                 TransitionHelper.addTransition(allSlides2, bottomTransition);
@@ -345,12 +336,12 @@ public final class MenuAddRemoveFragment extends DialogFragment {
             // The entrance style never animates shared elements, so any shared transition set
             // earlier is cleared.
             setSharedElementEnterTransition(null);
-        } else if (i == 2) {
+        } else if (i == UI_STYLE_NONE) {
             Log.e(str, "onProvideFragmentTransitions: .......7");
             setEnterTransition(null);
             setSharedElementEnterTransition(null);
         }
-        Object exitTransition = TransitionHelper.createFadeAndShortSlide(8388611);
+        Object exitTransition = TransitionHelper.createFadeAndShortSlide(Gravity.START);
         TransitionHelper.exclude(exitTransition, R.id.guidedstep_background, true);
         TransitionHelper.exclude(exitTransition, R.id.guidedactions_sub_list_background, true);
         setExitTransition(exitTransition);
@@ -398,9 +389,9 @@ public final class MenuAddRemoveFragment extends DialogFragment {
     public final int getUiStyle() {
         Bundle arguments = getArguments();
         if (arguments == null) {
-            return 2;
+            return UI_STYLE_NONE;
         }
-        return arguments.getInt("uiStyle", 2);
+        return arguments.getInt(ARG_UI_STYLE, UI_STYLE_NONE);
     }
 
     // Rethrows any throwable, checked or not, without wrapping it.
