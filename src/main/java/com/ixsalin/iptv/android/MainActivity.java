@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
         PrefManager prefManager = MyApplication.getInstance().getPrefManager();
         if (!prefManager.isPrivacyAccepted()) {
             startActivityForResult(new Intent(this, PrivacyActivity.class), REQUEST_PRIVACY);
-        } else if (!prefManager.isMassiveConsent()) {
+        } else if (!prefManager.isMassiveConsentAnswered()) {
             if (finishedStep == REQUEST_ONBOARDING) {
                 startActivityForResult(new Intent(this, MassiveSDKActivity.class), REQUEST_CONSENT);
             } else {

@@ -46,7 +46,7 @@ public class MainActivityTest {
         main.receiveResult(onboarding, Activity.RESULT_CANCELED, null);
         Intent consent = next(main, MassiveSDKActivity.class);
 
-        prefs.setMassiveConsent(true);
+        prefs.setMassiveConsentAnswered(true);
         main.receiveResult(consent, Activity.RESULT_CANCELED, new Intent());
         next(main, CustomLoginActivity.class);
         assertTrue(activity.isFinishing());

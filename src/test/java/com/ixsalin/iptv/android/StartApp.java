@@ -93,7 +93,7 @@ public class StartApp {
     private static ConnectionInfoModel passGates() {
         PrefManager prefManager = MyApplication.getInstance().getPrefManager();
         prefManager.setPrivacyAccepted(true);
-        prefManager.setMassiveConsent(true);
+        prefManager.setMassiveConsentAnswered(true);
         AppDatabase database = AppDatabase.getInstance(MyApplication.getInstance());
         ConnectionInfoModel connection = new ConnectionInfoModel();
         connection.setFriendly_name("Home playlist");

@@ -47,7 +47,7 @@ public final class AnnouncementActivity extends BaseActivity {
    public AnnouncementAdapter adapter;
    public static final int $stable = 8;
 
-   public static final void setSelectedPosition$lambda$0(AnnouncementActivity activity, int position) {
+   public static final void setSelectedPosition(AnnouncementActivity activity, int position) {
        activity.selectedPosition = position;
    }
 
@@ -56,25 +56,25 @@ public final class AnnouncementActivity extends BaseActivity {
     * grid's own layout with one column and no looping. Other devices get a plain vertical
     * LinearLayoutManager.
     */
-   public static final void setupAnnouncementList$lambda$9(AnnouncementActivity this$0) {
-      ArrayList<AppAnnouncementModel> announcements = this$0.remoteConfig.getApp_announcement();
+   public static final void setupAnnouncementList(AnnouncementActivity activity) {
+      ArrayList<AppAnnouncementModel> announcements = activity.remoteConfig.getApp_announcement();
 
-      this$0.adapter = new AnnouncementAdapter(this$0, announcements, null, this$0.announcementGrid);
-      if (UtilMethods.isTvDevice(this$0)) {
-         this$0.announcementGrid.setNumColumns(1);
-         this$0.announcementGrid.setLoop(false);
+      activity.adapter = new AnnouncementAdapter(activity, announcements, null, activity.announcementGrid);
+      if (UtilMethods.isTvDevice(activity)) {
+         activity.announcementGrid.setNumColumns(1);
+         activity.announcementGrid.setLoop(false);
       } else {
          // vertical list without reverse layout
-         this$0.announcementGrid.setLayoutManager(new LinearLayoutManager(this$0, 1, false));
+         activity.announcementGrid.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
       }
 
-      this$0.announcementGrid.setAdapter(this$0.adapter);
+      activity.announcementGrid.setAdapter(activity.adapter);
       // remember the selected row so that DPAD_UP on the first row can move focus to the header
-      this$0.announcementGrid.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
+      activity.announcementGrid.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
          @Override
          public void onChildViewHolderSelected(@Nullable RecyclerView parent, @Nullable RecyclerView.ViewHolder child, int position, int subposition) {
             super.onChildViewHolderSelected(parent, child, position, subposition);
-            AnnouncementActivity.setSelectedPosition$lambda$0(this$0, position);
+            AnnouncementActivity.setSelectedPosition(activity, position);
          }
       });
    }
@@ -95,16 +95,13 @@ public final class AnnouncementActivity extends BaseActivity {
 
    @Override
    public boolean onKeyDown(int keyCode, @NotNull KeyEvent event) {
-      // ACTION_DOWN
-      if (event.getAction() == 0) {
-         // KEYCODE_BACK
-         if (keyCode == 4) {
+      if (event.getAction() == KeyEvent.ACTION_DOWN) {
+         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.onBackPressed();
             return true;
          }
 
-         // KEYCODE_DPAD_UP
-         if (keyCode == 19 && this.getCurrentFocus() != null) {
+         if (keyCode == KeyEvent.KEYCODE_DPAD_UP && this.getCurrentFocus() != null) {
             View currentFocus = this.getCurrentFocus();
 
             if (currentFocus.getId() == R.id.parent_app_list) {
@@ -127,27 +124,26 @@ public final class AnnouncementActivity extends BaseActivity {
    }
 
    /**
-    * 8 is View.GONE and 0 is View.VISIBLE. A null config falls through to the "no data" state, the
-    * same as an empty list.
+    * A null config falls through to the "no data" state, the same as an empty list.
     */
    public final void updateEmptyState() {
       RemoteConfigModel config = this.remoteConfig;
       if (config != null) {
          Collection<AppAnnouncementModel> announcements = config.getApp_announcement();
          if (announcements != null && !announcements.isEmpty()) {
-            this.textNoDataFound.setVisibility(8);
-            this.announcementGrid.setVisibility(0);
+            this.textNoDataFound.setVisibility(View.GONE);
+            this.announcementGrid.setVisibility(View.VISIBLE);
             // Adapter setup is posted to the grid, so it runs on the UI thread after the current
             // call returns.
             this.announcementGrid.post(() -> {
-                setupAnnouncementList$lambda$9(AnnouncementActivity.this);
+                setupAnnouncementList(AnnouncementActivity.this);
             });
             return;
          }
       }
 
-      this.textNoDataFound.setVisibility(0);
-      this.announcementGrid.setVisibility(8);
+      this.textNoDataFound.setVisibility(View.VISIBLE);
+      this.announcementGrid.setVisibility(View.GONE);
    }
 
    @Nullable
@@ -157,16 +153,15 @@ public final class AnnouncementActivity extends BaseActivity {
 
    public final void bindViews() {
       // Stays null when the intent has no "connectionInfoModel" extra.
-      this.connectionInfo = (ConnectionInfoModel)this.getIntent().getParcelableExtra("connectionInfoModel");
-      this.announcementGrid = (LiveVerticalGridView)this.findViewById(R.id.vgAnnouncement);
-      this.pageHeader = (PageHeaderView)this.findViewById(R.id.pageHeader);
-      this.textNoDataFound = (TextView)this.findViewById(R.id.text_no_data_found);
+      this.connectionInfo = this.getIntent().getParcelableExtra("connectionInfoModel");
+      this.announcementGrid = this.findViewById(R.id.vgAnnouncement);
+      this.pageHeader = this.findViewById(R.id.pageHeader);
+      this.textNoDataFound = this.findViewById(R.id.text_no_data_found);
 
       this.pageHeader.titleText.setText(this.getString(R.string.app_announcement));
       this.pageHeader.subtitleText.setText("");
 
       // The search field in the header is removed from the layout on this screen.
-      View headerSearch = this.pageHeader.headerSearch;
-      headerSearch.setVisibility(8);
+      this.pageHeader.headerSearch.setVisibility(View.GONE);
    }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,9 +28,8 @@ public final class OnBoardingActivity extends FragmentActivity {
     public static final int $stable = 8;
 
     // Re-applies the given UI flags once the system bars become visible again
-    public static final void onCreate$lambda$0(View decorView, int flags, int visibility) {
-        // SYSTEM_UI_FLAG_FULLSCREEN
-        if ((visibility & 4) == 0) {
+    public static final void reapplySystemUiFlags(View decorView, int flags, int visibility) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             decorView.setSystemUiVisibility(flags);
         }
 
@@ -44,18 +44,16 @@ public final class OnBoardingActivity extends FragmentActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int sdk = Build.VERSION.SDK_INT;
-        // FLAG_TRANSLUCENT_STATUS
-        this.getWindow().setFlags(67108864, 67108864);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         WindowHelper.setup(this);
-        sdkVersion = sdk;
+        sdkVersion = Build.VERSION.SDK_INT;
         // 5894: immersive sticky, fullscreen, hidden navigation, stable layout
         this.getWindow().getDecorView().setSystemUiVisibility(5894);
         View decorView = this.getWindow().getDecorView();
         decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public final void onSystemUiVisibilityChange(int visibility) {
-                onCreate$lambda$0(decorView, 5894, visibility);
+                reapplySystemUiFlags(decorView, 5894, visibility);
             }
         });
         this.setContentView(R.layout.activity_on_boarding);
@@ -64,7 +62,7 @@ public final class OnBoardingActivity extends FragmentActivity {
         this.readIntentExtras();
         // finish() only schedules closing. onCreate still completes, and the layout and extras are
         // already set up by this point.
-        if (MyApplication.getInstance().getPrefManager().isMassiveConsent() == true){
+        if (MyApplication.getInstance().getPrefManager().isMassiveConsentAnswered()){
             this.finish();
         }
     }
@@ -82,7 +80,7 @@ public final class OnBoardingActivity extends FragmentActivity {
         super.onWindowFocusChanged(hasFocus);
         // Immersive flags are applied again each time the window regains focus. sdkVersion is only
         // assigned in onCreate.
-        if (sdkVersion >= 19 && hasFocus) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             this.getWindow().getDecorView().setSystemUiVisibility(5894);
         }
 

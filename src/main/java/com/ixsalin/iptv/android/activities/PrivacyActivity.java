@@ -28,8 +28,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Consent gate shown before use. Agreeing stores acceptance and finishes with -1 (RESULT_OK). Back
- * finishes with 0 (RESULT_CANCELED). Exit finishes without setting a result, so the caller also
+ * Consent gate shown before use. Agreeing stores acceptance and finishes with RESULT_OK. Back
+ * finishes with RESULT_CANCELED. Exit finishes without setting a result, so the caller also
  * gets the Activity default of RESULT_CANCELED.
  */
 @StabilityInferred(parameters = 0)
@@ -62,10 +62,10 @@ public final class PrivacyActivity extends BaseActivity {
      * The agree button is enabled only while the box is checked, and dimmed to 0.7 alpha
      * otherwise. The unchecked look must match the initial state set in onCreate.
      */
-    public static final void onAgreeCheckedChange(PrivacyActivity privacyActivity, CompoundButton compoundButton, boolean z) {
+    public static final void onAgreeCheckedChange(PrivacyActivity privacyActivity, CompoundButton compoundButton, boolean isChecked) {
         ParamChecks.checkNotNullParameter(privacyActivity, "this$0");
-        privacyActivity.getAgreeButton().setEnabled(z);
-        privacyActivity.getAgreeButton().setAlpha(z ? 1.0f : 0.7f);
+        privacyActivity.getAgreeButton().setEnabled(isChecked);
+        privacyActivity.getAgreeButton().setAlpha(isChecked ? 1.0f : 0.7f);
     }
 
     /**
@@ -75,21 +75,21 @@ public final class PrivacyActivity extends BaseActivity {
     public static final void onAgreeClick(PrivacyActivity privacyActivity, View view) {
         ParamChecks.checkNotNullParameter(privacyActivity, "this$0");
         MyApplication.getInstance().getPrefManager().setPrivacyAccepted(true);
-        privacyActivity.setResult(-1, new Intent());
+        privacyActivity.setResult(RESULT_OK, new Intent());
         privacyActivity.finish();
     }
 
     /**
      * With no app able to handle the URL, startActivity throws, and the user gets a short toast
-     * instead of a crash. Toast duration 0 is LENGTH_SHORT.
+     * instead of a crash.
      */
     public static final void onPrivacyPolicyClick(PrivacyActivity privacyActivity, View view) {
         ParamChecks.checkNotNullParameter(privacyActivity, "this$0");
         try {
-            privacyActivity.startActivity(new Intent("android.intent.action.VIEW",
+            privacyActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(privacyActivity.remoteConfig.getWeb_privacy_policy())));
         } catch (Exception unused) {
-            Toast.makeText(privacyActivity, "You don't have any browser to open web page", 0).show();
+            Toast.makeText(privacyActivity, "You don't have any browser to open web page", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -106,7 +106,7 @@ public final class PrivacyActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         finish();
     }
 
@@ -150,7 +150,7 @@ public final class PrivacyActivity extends BaseActivity {
         Spanned agreeText = HtmlCompat.fromHtml(
                 "I agree to the <a href=" + remoteConfig.getWeb_privacy_policy() + "><b>Terms of Service</b></a> " +
                 "and <a href=" + remoteConfig.getWeb_privacy_policy() + "><b>Privacy Policy</b></a>",
-                0
+                HtmlCompat.FROM_HTML_MODE_LEGACY
         );
         ParamChecks.checkNotNullExpressionValue(agreeText, "fromHtml(...)");
         getAgreeMsgView().setText(agreeText);
@@ -181,18 +181,17 @@ public final class PrivacyActivity extends BaseActivity {
                         "</br>",
                         false
                     ),
-                    0
+                    HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             );
         }
         // Listeners are attached last, after the initial text and button state are in place.
-        PrivacyActivity activity = this;
-        getAgreeMsgView().setOnClickListener(v -> onPrivacyPolicyClick(activity, v));
-        getAgreeCheckBox().setOnCheckedChangeListener((button, checked) -> onAgreeCheckedChange(activity, button, checked));
-        getAgreeButton().setOnClickListener(v -> onAgreeClick(activity, v));
-        getCheckBoxFrame().setOnClickListener(v -> onCheckBoxFrameClick(activity, v));
-        getAgreeMsgFrame().setOnClickListener(v -> onAgreeMsgFrameClick(activity, v));
-        getExitButton().setOnClickListener(v -> onExitClick(activity, v));
+        getAgreeMsgView().setOnClickListener(v -> onPrivacyPolicyClick(this, v));
+        getAgreeCheckBox().setOnCheckedChangeListener((button, checked) -> onAgreeCheckedChange(this, button, checked));
+        getAgreeButton().setOnClickListener(v -> onAgreeClick(this, v));
+        getCheckBoxFrame().setOnClickListener(v -> onCheckBoxFrameClick(this, v));
+        getAgreeMsgFrame().setOnClickListener(v -> onAgreeMsgFrameClick(this, v));
+        getExitButton().setOnClickListener(v -> onExitClick(this, v));
     }
 
     /**

@@ -30,18 +30,18 @@ public class SettingPrivacyConsentFragment extends Fragment {
      * Values go through the arguments Bundle, so they are restored when the system recreates the
      * fragment.
      */
-    public static SettingPrivacyConsentFragment newInstance(String str, String str2) {
+    public static SettingPrivacyConsentFragment newInstance(String param1, String param2) {
         SettingPrivacyConsentFragment settingPrivacyConsentFragment = new SettingPrivacyConsentFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(ARG_PARAM1, str);
-        bundle.putString(ARG_PARAM2, str2);
+        bundle.putString(ARG_PARAM1, param1);
+        bundle.putString(ARG_PARAM2, param2);
         settingPrivacyConsentFragment.setArguments(bundle);
         return settingPrivacyConsentFragment;
     }
 
     private void initViews(View v) {
-        subProfileLayout = (LinearLayoutCompat) v.findViewById(R.id.ll_subprofile);
-        userConsentSwitch = (SwitchCompat) v.findViewById(R.id.btnSwitchUserConsent);
+        subProfileLayout = v.findViewById(R.id.ll_subprofile);
+        userConsentSwitch = v.findViewById(R.id.btnSwitchUserConsent);
         // The whole row toggles the switch. performClick triggers the checked-change listener
         // below, so prefs and logging are updated.
         subProfileLayout.setOnClickListener(new View.OnClickListener() {

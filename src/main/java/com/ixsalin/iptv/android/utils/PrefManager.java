@@ -40,11 +40,11 @@ public class PrefManager {
         prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
-    public boolean isMassiveConsent() {
+    public boolean isMassiveConsentAnswered() {
         return prefs.getBoolean(KEY_MASSIVE_CONSENT, false);
     }
 
-    public void setMassiveConsent(boolean value) {
+    public void setMassiveConsentAnswered(boolean value) {
         prefs.edit().putBoolean(KEY_MASSIVE_CONSENT, value).apply();
     }
 

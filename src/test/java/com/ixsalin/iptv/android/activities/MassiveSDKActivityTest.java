@@ -25,13 +25,13 @@ public class MassiveSDKActivityTest {
     private final PrefManager prefs = MyApplication.getInstance().getPrefManager();
 
     private MassiveSDKActivity start() {
-        assertFalse(prefs.isMassiveConsent());
+        assertFalse(prefs.isMassiveConsentAnswered());
         return Robolectric.buildActivity(MassiveSDKActivity.class).setup().get();
     }
 
     private void assertAnswered(Activity activity, boolean choice, int resultCode) {
         assertEquals(choice, prefs.isUserConsentEnabled());
-        assertTrue(prefs.isMassiveConsent());
+        assertTrue(prefs.isMassiveConsentAnswered());
         assertEquals(resultCode, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
@@ -55,7 +55,7 @@ public class MassiveSDKActivityTest {
         declined.findViewById(R.id.btnDecline).performClick();
         assertAnswered(declined, false, Activity.RESULT_OK);
 
-        prefs.setMassiveConsent(false);
+        prefs.setMassiveConsentAnswered(false);
         prefs.setUserConsentEnabled(true);
         MassiveSDKActivity backed = start();
         backed.onBackPressed();

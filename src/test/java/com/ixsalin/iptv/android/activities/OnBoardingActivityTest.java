@@ -18,7 +18,7 @@ public class OnBoardingActivityTest {
 
     @Test
     public void closesAtOnceWhenTheConsentWasAnswered() {
-        MyApplication.getInstance().getPrefManager().setMassiveConsent(true);
+        MyApplication.getInstance().getPrefManager().setMassiveConsentAnswered(true);
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).create().get();
         assertTrue(activity.isFinishing());
     }
