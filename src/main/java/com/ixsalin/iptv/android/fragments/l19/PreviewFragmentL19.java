@@ -64,10 +64,10 @@ public final class PreviewFragmentL19 extends Fragment {
      */
     public static final String TAG = "PreviewFragment";
     /**
-     * Bundle key for the ConnectionInfoModel parcelable, not a section number. newInstance writes
-     * it and onCreate reads it back, so both must use this constant.
+     * Bundle key for the ConnectionInfoModel parcelable. newInstance writes it and onCreate reads
+     * it back, so both must use this constant.
      */
-    public static final String ARG_SECTION_NUMBER = "section_number";
+    public static final String ARG_CONNECTION_INFO = "section_number";
     public static final Companion Companion = new Companion(null);
 
     @Nullable
@@ -112,7 +112,7 @@ public final class PreviewFragmentL19 extends Fragment {
         // With no arguments connectionInfo stays null, and the loaders skip the queries that check
         // it.
         if (getArguments() != null) {
-            connectionInfo = getArguments().getParcelable(ARG_SECTION_NUMBER);
+            connectionInfo = getArguments().getParcelable(ARG_CONNECTION_INFO);
         }
     }
 
@@ -424,14 +424,14 @@ public final class PreviewFragmentL19 extends Fragment {
             public Void doInBackground(Void... voids) {
                 // The connection is re-read from the database so a default category saved since
                 // the fragment was created is used.
-                ConnectionInfoModel myChannels = null;
+                ConnectionInfoModel storedConnection = null;
                 if (connectionInfo != null) {
-                    myChannels = AppDatabase.getInstance(appContext).getConnectionByUid(connectionInfo.getUid());
+                    storedConnection = AppDatabase.getInstance(appContext).getConnectionByUid(connectionInfo.getUid());
                 }
                 // A stored default category wins and is also written to prefs. Otherwise the
                 // category of the first "live" channel is used.
-                if (myChannels != null && myChannels.getDefaultLiveCategoryL19() != null && !myChannels.getDefaultLiveCategoryL19().isEmpty()) {
-                    categoryId.element = myChannels.getDefaultLiveCategoryL19();
+                if (storedConnection != null && storedConnection.getDefaultLiveCategoryL19() != null && !storedConnection.getDefaultLiveCategoryL19().isEmpty()) {
+                    categoryId.element = storedConnection.getDefaultLiveCategoryL19();
                     MyApplication.getInstance().getPrefManager().setLiveCategory(categoryId.element);
                 }
 
@@ -503,13 +503,13 @@ public final class PreviewFragmentL19 extends Fragment {
         BackgroundTask<Void, Void> loadVodTvTask = new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
-                ConnectionInfoModel myChannels = null;
+                ConnectionInfoModel storedConnection = null;
                 if (connectionInfo != null) {
-                    myChannels = AppDatabase.getInstance(appContext).getConnectionByUid(connectionInfo.getUid());
+                    storedConnection = AppDatabase.getInstance(appContext).getConnectionByUid(connectionInfo.getUid());
                 }
                 // Same rule as live: a stored default VOD category wins and is copied to prefs.
-                if (myChannels != null && myChannels.getDefaultVodCategoryL19() != null && !myChannels.getDefaultVodCategoryL19().isEmpty()) {
-                    categoryId.element = myChannels.getDefaultVodCategoryL19();
+                if (storedConnection != null && storedConnection.getDefaultVodCategoryL19() != null && !storedConnection.getDefaultVodCategoryL19().isEmpty()) {
+                    categoryId.element = storedConnection.getDefaultVodCategoryL19();
                     MyApplication.getInstance().getPrefManager().setVodCategory(categoryId.element);
                 }
                 vodItems.clear();
@@ -558,12 +558,12 @@ public final class PreviewFragmentL19 extends Fragment {
         BackgroundTask<Void, Void> apiTask = new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
-                ConnectionInfoModel myChannels = null;
+                ConnectionInfoModel storedConnection = null;
                 if (connectionInfo != null) {
-                    myChannels = AppDatabase.getInstance(appContext).getConnectionByUid(connectionInfo.getUid());
+                    storedConnection = AppDatabase.getInstance(appContext).getConnectionByUid(connectionInfo.getUid());
                 }
-                if (myChannels != null && myChannels.getDefaultSeriesCategoryL19() != null && !myChannels.getDefaultSeriesCategoryL19().isEmpty()) {
-                    categoryId.element = myChannels.getDefaultSeriesCategoryL19();
+                if (storedConnection != null && storedConnection.getDefaultSeriesCategoryL19() != null && !storedConnection.getDefaultSeriesCategoryL19().isEmpty()) {
+                    categoryId.element = storedConnection.getDefaultSeriesCategoryL19();
                     MyApplication.getInstance().getPrefManager().setSeriesCategory(categoryId.element);
                 }
                 // Series mirrors VOD: a stored default wins, otherwise DEFAULT_CATEGORY with an
@@ -660,7 +660,7 @@ public final class PreviewFragmentL19 extends Fragment {
         public final PreviewFragmentL19 newInstance(@NotNull ConnectionInfoModel connectionInfoModel) {
             PreviewFragmentL19 fragment = new PreviewFragmentL19();
             Bundle bundle = new Bundle();
-            bundle.putParcelable(PreviewFragmentL19.ARG_SECTION_NUMBER, connectionInfoModel);
+            bundle.putParcelable(PreviewFragmentL19.ARG_CONNECTION_INFO, connectionInfoModel);
             fragment.setArguments(bundle);
             return fragment;
         }

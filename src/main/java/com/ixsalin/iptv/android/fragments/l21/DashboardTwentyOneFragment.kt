@@ -448,8 +448,7 @@ class DashboardTwentyOneFragment :
             }
 
             R.id.iv_wifi -> {
-                val i = Intent(Settings.ACTION_WIFI_SETTINGS)
-                requireActivity().startActivity(i)
+                requireActivity().startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             }
 
             R.id.ll_settings -> {
@@ -676,9 +675,9 @@ class DashboardTwentyOneFragment :
             // Returns false, so DPAD_DOWN is never consumed here.
             KeyEvent.KEYCODE_DPAD_DOWN -> return canMoveDown()
             KeyEvent.KEYCODE_DPAD_UP -> {
-                val rw = requestFirstFocus()
-                Log.e(LOG_TAG, "onUp: focusedRowIndex  rv=" + rw)
-                return rw
+                val focused = requestFirstFocus()
+                Log.e(LOG_TAG, "onUp: focusedRowIndex  rv=" + focused)
+                return focused
             }
 
             else -> return false

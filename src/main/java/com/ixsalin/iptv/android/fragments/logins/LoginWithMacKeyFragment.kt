@@ -260,9 +260,9 @@ class LoginWithMacKeyFragment : Fragment() {
     }
 
     private fun verifyDevice() {
-        val str = remoteConfigModel?.verifyDevice
+        val url = remoteConfigModel?.verifyDevice
         val networkTask = NetworkTask(mContext, 11111,
-        str,null,object : NetworkCallback{
+        url,null,object : NetworkCallback{
             override fun getHeaders(): HashMap<String, String>? {
                 return null
             }
@@ -336,9 +336,9 @@ class LoginWithMacKeyFragment : Fragment() {
     }
 
     private fun loginWithMacKey() {
-        val str = remoteConfigModel?.mackey
+        val url = remoteConfigModel?.mackey
         val networkTask = NetworkTask(mContext, 11111,
-            str, null,object : NetworkCallback {
+            url, null,object : NetworkCallback {
                 override fun getHeaders(): HashMap<String, String>? {
                     return null
                 }

@@ -114,9 +114,9 @@ public final class NetflixPreviewFragment extends Fragment {
           * HOME rebuilds the home rows with reload false, so the channel row is not pushed through
           * updateChannels.
           */
-         public final void onMenuUpdate(MenuType mk) {
-            Log.e("NetflixPreviewFrag", "setupObservers:contentMenuUpdate " + mk.getType());
-            String type = mk.getType();
+         public final void onMenuUpdate(MenuType menuType) {
+            Log.e("NetflixPreviewFrag", "setupObservers:contentMenuUpdate " + menuType.getType());
+            String type = menuType.getType();
             if (Objects.equals(type, MenuType.HOME.getType())) {
                NetflixPreviewFragment.reloadHome(NetflixPreviewFragment.this, false);
             } else if (Objects.equals(type, MenuType.LIVE_TV.getType())) {
@@ -130,8 +130,7 @@ public final class NetflixPreviewFragment extends Fragment {
       }
       this.browserViewModel.getMenuUpdates().observe(this.getViewLifecycleOwner(), new FunctionObserver(new MenuUpdateHandler()));
 
-      NetflixPreviewFragment fragment = this;
-      this.browserViewModel.getScrollState().observe(this.getViewLifecycleOwner(), pair -> handleScroll(fragment, (Pair) pair));
+      this.browserViewModel.getScrollState().observe(this.getViewLifecycleOwner(), pair -> handleScroll(this, (Pair) pair));
 
       final class MenuRefreshHandler extends Lambda implements Function1 {
          public MenuRefreshHandler() {
@@ -144,7 +143,7 @@ public final class NetflixPreviewFragment extends Fragment {
             return Unit.INSTANCE;
          }
 
-         public final void onPreviewChanged(Boolean b) {
+         public final void onPreviewChanged(Boolean changed) {
             NetflixPreviewFragment.reloadMenus(NetflixPreviewFragment.this);
          }
       }
@@ -165,8 +164,8 @@ public final class NetflixPreviewFragment extends Fragment {
           * Only a true value triggers a refresh and false is ignored. The vod and series handlers
           * below follow the same rule.
           */
-         public final void onLiveRefreshChanged(Boolean b) {
-            if (b) {
+         public final void onLiveRefreshChanged(Boolean refresh) {
+            if (refresh) {
                NetflixPreviewFragment.refreshLiveTV(NetflixPreviewFragment.this);
             }
          }
@@ -188,8 +187,8 @@ public final class NetflixPreviewFragment extends Fragment {
           * These are reload-mode loads, which publish through updateVodCategory and do not
           * schedule the delayed series load.
           */
-         public final void onVodRefreshChanged(Boolean b) {
-            if (b) {
+         public final void onVodRefreshChanged(Boolean refresh) {
+            if (refresh) {
                NetflixPreviewFragment.reloadVodTV(NetflixPreviewFragment.this, true);
             }
          }
@@ -207,8 +206,8 @@ public final class NetflixPreviewFragment extends Fragment {
             return Unit.INSTANCE;
          }
 
-         public final void onSeriesRefreshChanged(Boolean b) {
-            if (b) {
+         public final void onSeriesRefreshChanged(Boolean refresh) {
+            if (refresh) {
                NetflixPreviewFragment.reloadSeries(NetflixPreviewFragment.this, true);
             }
          }
@@ -322,9 +321,9 @@ public final class NetflixPreviewFragment extends Fragment {
                // returned by getLiveChannels and loads that whole category.
                AppDatabase database = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext);
                ConnectionInfoModel model = NetflixPreviewFragment.this.connectionInfo;
-               List<LiveChannelModel> fd = database.getLiveChannels(model.getUid(), false, "live");
-               if (fd != null && !fd.isEmpty()) {
-                  liveCategory.element = fd.get(0).getCategory_name();
+               List<LiveChannelModel> liveChannels = database.getLiveChannels(model.getUid(), false, "live");
+               if (liveChannels != null && !liveChannels.isEmpty()) {
+                  liveCategory.element = liveChannels.get(0).getCategory_name();
                   ConnectionInfoModel model1 = NetflixPreviewFragment.this.connectionInfo;
                   if (model1 != null) {
                      List<LiveChannelWithEpgModel> channels = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext)
@@ -700,9 +699,9 @@ public final class NetflixPreviewFragment extends Fragment {
             } else {
                AppDatabase database = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext);
                ConnectionInfoModel model = NetflixPreviewFragment.this.connectionInfo;
-               List<LiveChannelModel> fd = database.getLiveChannels(model.getUid(), false, "live");
-               if (fd != null && !fd.isEmpty()) {
-                  liveCategory.element = fd.get(0).getCategory_name();
+               List<LiveChannelModel> liveChannels = database.getLiveChannels(model.getUid(), false, "live");
+               if (liveChannels != null && !liveChannels.isEmpty()) {
+                  liveCategory.element = liveChannels.get(0).getCategory_name();
                   ConnectionInfoModel model1 = NetflixPreviewFragment.this.connectionInfo;
                   if (model1 != null) {
                      List<LiveChannelWithEpgModel> channels = AppDatabase.getInstance(NetflixPreviewFragment.this.appContext)
@@ -802,9 +801,7 @@ public final class NetflixPreviewFragment extends Fragment {
 
             if (!reload) {
                // series are loaded shortly after the movies
-               Handler handler = new Handler();
-               NetflixPreviewFragment fragment = NetflixPreviewFragment.this;
-               handler.postDelayed(() -> NetflixPreviewFragment.reloadSeries(fragment, false), 1500L);
+               new Handler().postDelayed(() -> NetflixPreviewFragment.reloadSeries(NetflixPreviewFragment.this, false), 1500L);
             }
          }
       }.execute(new Void[0]);
@@ -820,8 +817,7 @@ public final class NetflixPreviewFragment extends Fragment {
       try {
          super.onActivityCreated(savedInstanceState);
          Log.e(TAG, "onActivityCreated: called");
-         Context context = this.requireContext();
-         this.appContext = context;
+         this.appContext = this.requireContext();
          FragmentActivity activity = this.getActivity();
          if (activity != null) {
             // The view model is scoped to the activity, so sibling fragments using the same
@@ -862,9 +858,8 @@ public final class NetflixPreviewFragment extends Fragment {
          ConnectionInfoModel model;
          // API 33 added the typed getParcelable overload, and older releases use the untyped call
          // with a cast.
-         if (Build.VERSION.SDK_INT >= 33) {
-            Object parcelable = arguments.getParcelable("param1", ConnectionInfoModel.class);
-            model = (ConnectionInfoModel) parcelable;
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            model = arguments.getParcelable("param1", ConnectionInfoModel.class);
          } else {
             Parcelable parcelable = arguments.getParcelable("param1");
             model = (ConnectionInfoModel) parcelable;
