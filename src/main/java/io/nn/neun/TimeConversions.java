@@ -1,7 +1,5 @@
 package io.nn.neun;
 
-import j$.util.DesugarTimeZone;
-
 import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Date;
@@ -9,36 +7,36 @@ import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 public final class TimeConversions {
-   public static java.sql.Date toSqlDate(LocalDateValue bm) {
+   public static java.sql.Date toSqlDate(LocalDateValue date) {
       // The Date fields constructors take the year minus 1900 and a zero-based month, so year Y
       // becomes Y - 1900 and month 1 becomes 0. Fields are read in the default time zone.
-      return new java.sql.Date(bm.getYear() - 1900, bm.getMonth() - 1, bm.getDay());
+      return new java.sql.Date(date.getYear() - 1900, date.getMonth() - 1, date.getDay());
    }
 
    public static LocalDateValue fromSqlDate(java.sql.Date date) {
       return LocalDateValue.of(date.getYear() + 1900, date.getMonth() + 1, date.getDate());
    }
 
-   public static java.sql.Time toSqlTime(LocalTimeValue jm) {
-      return new java.sql.Time(jm.getHour(), jm.getMinute(), jm.getSecond());
+   public static java.sql.Time toSqlTime(LocalTimeValue time) {
+      return new java.sql.Time(time.getHour(), time.getMinute(), time.getSecond());
    }
 
    public static LocalTimeValue fromSqlTime(java.sql.Time time) {
       return LocalTimeValue.of(time.getHours(), time.getMinutes(), time.getSeconds());
    }
 
-   public static java.sql.Timestamp toSqlTimestamp(LocalDateTimeValue dm) {
-      return new java.sql.Timestamp(dm.getYear() - 1900, dm.getMonth() - 1, dm.getDay(), dm.getHour(), dm.getMinute(), dm.getSecond(), dm.getNano());
+   public static java.sql.Timestamp toSqlTimestamp(LocalDateTimeValue dateTime) {
+      return new java.sql.Timestamp(dateTime.getYear() - 1900, dateTime.getMonth() - 1, dateTime.getDay(), dateTime.getHour(), dateTime.getMinute(), dateTime.getSecond(), dateTime.getNano());
    }
 
    public static LocalDateTimeValue fromSqlTimestamp(java.sql.Timestamp timestamp) {
       return LocalDateTimeValue.of(timestamp.getYear() + 1900, timestamp.getMonth() + 1, timestamp.getDate(), timestamp.getHours(), timestamp.getMinutes(), timestamp.getSeconds(), timestamp.getNanos());
    }
 
-   public static Date toJavaDate(InstantValue ip) {
+   public static Date toJavaDate(InstantValue instant) {
       try {
          // An ArithmeticException from getEpochMillis is rethrown as IllegalArgumentException.
-         return new Date(ip.getEpochMillis());
+         return new Date(instant.getEpochMillis());
       } catch (ArithmeticException e) {
          throw new IllegalArgumentException(e);
       }
@@ -60,14 +58,14 @@ public final class TimeConversions {
       return ZonedDateTimeValue.of(InstantValue.ofEpochMillis(calendar.getTimeInMillis()), fromTimeZone(calendar.getTimeZone()));
    }
 
-   public static Timestamp toTimestamp(InstantValue ip) {
+   public static Timestamp toTimestamp(InstantValue instant) {
 
       try {
          // Whole seconds go in as milliseconds, and setNanos then replaces the sub-second part
          // with full nanosecond precision.
-         Timestamp localDateTime = new Timestamp(ip.getEpochSecond() * 1000L);
-         localDateTime.setNanos(ip.getNano());
-         return localDateTime;
+         Timestamp timestamp = new Timestamp(instant.getEpochSecond() * 1000L);
+         timestamp.setNanos(instant.getNano());
+         return timestamp;
       }
       catch (ArithmeticException e) {
          throw new IllegalArgumentException(e);
@@ -82,29 +80,29 @@ public final class TimeConversions {
    }
 
    // Offset ids such as "+02:00" become "GMT+02:00", and "Z" becomes "UTC".
-   public static TimeZone toTimeZone(ZoneOffsetValue ce) {
-      String s = ce.getId();
+   public static TimeZone toTimeZone(ZoneOffsetValue zone) {
+      String s = zone.getId();
       if (s.startsWith("+") || s.startsWith("-")) {
          s = "GMT" + s;
       } else if (s.equals("Z")) {
          s = "UTC";
       }
 
-      return DesugarTimeZone.getTimeZone(s);
+      return TimeZone.getTimeZone(s);
    }
-    public static GregorianCalendar toGregorianCalendar(ZonedDateTimeValue qe) {
-        TimeZone tz = toTimeZone(qe.getOffset());
+    public static GregorianCalendar toGregorianCalendar(ZonedDateTimeValue dateTime) {
+        TimeZone tz = toTimeZone(dateTime.getOffset());
         GregorianCalendar cal = new GregorianCalendar(tz);
         // A gregorian change at Long.MIN_VALUE makes the calendar purely proleptic Gregorian, with
         // no Julian dates.
         cal.setGregorianChange(new Date(Long.MIN_VALUE));
         // Monday as the first day and at least four days in the first week follow the ISO-8601
         // week rules.
-        cal.setFirstDayOfWeek(2);
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.setMinimalDaysInFirstWeek(4);
         try {
             // Overflow from getEpochMillis surfaces as IllegalArgumentException, as in toJavaDate.
-            cal.setTimeInMillis(qe.getInstant().getEpochMillis());
+            cal.setTimeInMillis(dateTime.getInstant().getEpochMillis());
             return cal;
         } catch (ArithmeticException e) {
             throw new IllegalArgumentException(e);

@@ -1,10 +1,8 @@
 package com.ixsalin.iptv.android.views;
 
 import android.annotation.SuppressLint;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.database.ContentObserver;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -13,12 +11,10 @@ import android.widget.TextView;
 
 import com.ixsalin.iptv.android.MyApplication;
 
-import j$.util.DesugarTimeZone;
-
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * TextView showing the weekday and "dd MMM" on two lines in the time zone stored in the app
@@ -63,20 +59,18 @@ public final class WDateAdvanced extends TextView {
             SimpleDateFormat dayformatter = new SimpleDateFormat("EEE", Locale.getDefault());
             SimpleDateFormat dateformatter = new SimpleDateFormat("dd MMM", Locale.getDefault());
             // Both formatters use the same preference time zone so the day and date lines agree.
-            dayformatter.setTimeZone(DesugarTimeZone.getTimeZone(MyApplication.getInstance().getPrefManager().getTimeZone()));
-            dateformatter.setTimeZone(DesugarTimeZone.getTimeZone(MyApplication.getInstance().getPrefManager().getTimeZone()));
+            dayformatter.setTimeZone(TimeZone.getTimeZone(MyApplication.getInstance().getPrefManager().getTimeZone()));
+            dateformatter.setTimeZone(TimeZone.getTimeZone(MyApplication.getInstance().getPrefManager().getTimeZone()));
             // Gives text such as "Mon\n05 Jan" in the default locale.
-            String str = String.format("%s\n%s", Arrays.copyOf(new Object[]{dayformatter.format(calendar.getTime()), dateformatter.format(calendar.getTime())}, 2));
-            view.setText((CharSequence)str);
+            String str = String.format("%s\n%s", dayformatter.format(calendar.getTime()), dateformatter.format(calendar.getTime()));
+            view.setText(str);
             view.invalidate();
             // Alignment is on uptime minutes, not wall clock minutes: at uptime 125000 the next
             // tick is posted for 180000.
             long now = SystemClock.uptimeMillis();
-            Handler handler = view.mHandler;
-            Runnable ticker = view.mTicker;
             // Run again at the start of the next minute
             long next = now + (60000L - now % 60000L);
-            handler.postAtTime(ticker, next);
+            view.mHandler.postAtTime(view.mTicker, next);
         }
 
     }
@@ -115,8 +109,7 @@ public final class WDateAdvanced extends TextView {
         // text does not wait up to a minute.
         this.mHandler = new Handler();
         this.mTicker = () -> WDateAdvanced.updateTime(this);
-        Runnable ticker = this.mTicker;
-        ticker.run();
+        this.mTicker.run();
     }
 
     @Override
@@ -161,11 +154,8 @@ public final class WDateAdvanced extends TextView {
         }
 
         this.settingsObserver = new WDateAdvanced.SettingsObserver();
-        ContentResolver resolver = this.getContext().getContentResolver();
-        Uri uri = Settings.System.CONTENT_URI;
-        WDateAdvanced.SettingsObserver observer = this.settingsObserver;
         // Passing true also delivers changes to any URI below the system settings root.
-        resolver.registerContentObserver(uri, true, (ContentObserver)observer);
+        this.getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this.settingsObserver);
     }
 
     public WDateAdvanced(Context context, AttributeSet attrs) {
