@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 public interface NetworkCallback {
     HashMap<String, String> getHeaders();
 
-    RequestBody buildRequest();
+    RequestBody buildRequestBody();
 
     void onResponse(String response);
 

@@ -29,7 +29,7 @@ public class NetworkTask extends BackgroundTask<Void, Integer> {
 
     @Override
     protected Integer doInBackground(Void... params) {
-        Request.Builder builder = new Request.Builder().url(url).post(callback.buildRequest());
+        Request.Builder builder = new Request.Builder().url(url).post(callback.buildRequestBody());
         HashMap<String, String> headers = callback.getHeaders();
         if (headers != null) {
             builder.headers(Headers.of(headers));

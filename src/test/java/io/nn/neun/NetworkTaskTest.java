@@ -37,7 +37,7 @@ public class NetworkTaskTest {
                 }
 
                 @Override
-                public RequestBody buildRequest() {
+                public RequestBody buildRequestBody() {
                     return new MultipartBody.Builder().setType(MultipartBody.FORM)
                             .addFormDataPart("mac_key", "0000").build();
                 }

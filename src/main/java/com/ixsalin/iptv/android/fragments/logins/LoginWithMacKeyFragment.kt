@@ -24,10 +24,10 @@ import io.nn.neun.Analytics
 import io.nn.neun.BackgroundTask
 import io.nn.neun.HttpHelper
 import io.nn.neun.LoginTracker
-import okhttp3.MultipartBody as MultipartRequest
+import okhttp3.MultipartBody
 import io.nn.neun.NetworkCallback
 import io.nn.neun.NetworkTask
-import okhttp3.RequestBody as Request
+import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.InputStream
@@ -267,9 +267,9 @@ class LoginWithMacKeyFragment : Fragment() {
                 return null
             }
 
-            override fun buildRequest(): Request? {
-                return MultipartRequest.Builder()
-                    .setType(MultipartRequest.FORM)
+            override fun buildRequestBody(): RequestBody? {
+                return MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
                     .addFormDataPart(LoginWithActiveDeviceFragment.MAC_ADDRESS, macDeviceId)
                     .addFormDataPart(LoginWithActiveDeviceFragment.IP_ADDRESS, if (ipAddress != null) ipAddress!! else "127.0.0.1")
                     .addFormDataPart(LoginWithActiveDeviceFragment.DEVICE_TYPE, Analytics.getDeviceType())
@@ -343,9 +343,9 @@ class LoginWithMacKeyFragment : Fragment() {
                     return null
                 }
 
-                override fun buildRequest(): Request? {
-                    return MultipartRequest.Builder()
-                        .setType(MultipartRequest.FORM)
+                override fun buildRequestBody(): RequestBody? {
+                    return MultipartBody.Builder()
+                        .setType(MultipartBody.FORM)
                         .addFormDataPart("mac_id", macDeviceId)
                         .addFormDataPart("mac_key", macDeviceKey)
                         .build()
