@@ -13,10 +13,9 @@ public final class DelegatingContext extends BaseDelegate {
    @Override
    @NotNull
    public DelegatingContext withDelegate(@NotNull Delegate delegate) {
-      Delegate newDelegate = delegate;
-      ParamChecks.requireNotNull(newDelegate, "delegate");
+      ParamChecks.requireNotNull(delegate, "delegate");
       // Always builds a new instance and never returns this.
-      return new DelegatingContext(newDelegate);
+      return new DelegatingContext(delegate);
    }
 
    @Override

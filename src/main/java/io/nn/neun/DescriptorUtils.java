@@ -5,7 +5,7 @@ public final class DescriptorUtils {
     }
 
     // The declaration behind a type is its type constructor when that is a descriptor, else null.
-    public static TypeDescriptor findDescriptorContext(SimpleType type) {
+    public static TypeDescriptor findTypeDescriptor(SimpleType type) {
         Object constructor = type.getTypeConstructor();
         return constructor instanceof TypeDescriptor ? (TypeDescriptor) constructor : null;
     }

@@ -38,7 +38,7 @@ public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDesc
         AnnotationOwner annotationOwner = this.annotationOwner;
         Iterable iterable = annotationOwner != null ? annotationOwner.getAnnotations() : null;
         // A null owner yields an empty list, so callers never get null.
-        return (Iterable)(iterable != null ? iterable : (Iterable)CollectionsKt.emptyList());
+        return iterable != null ? iterable : CollectionsKt.emptyList();
     }
 
     // Bit 0x10 of the mask marks skipRawTypes as omitted, which then defaults to false.
@@ -96,17 +96,17 @@ public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDesc
     }
 
     @Override
-    public boolean isParameterType(@NotNull TypeMarker _this) {
-        ParamChecks.requireNotNull(_this, "<this>");
+    public boolean isParameterType(@NotNull TypeMarker type) {
+        ParamChecks.requireNotNull(type, "<this>");
         // True only for RawTypeMarker instances.
-        return _this instanceof RawTypeMarker;
+        return type instanceof RawTypeMarker;
     }
 
     @Override
     public boolean hasRawAnnotation() {
         AnnotationOwner annotationOwner = this.annotationOwner;
         // True only for a JavaAnnotationOwner whose annotation value is non-null.
-        return annotationOwner instanceof JavaAnnotationOwner && ((JavaAnnotationOwner)((Object)annotationOwner)).getAnnotationValue() != null;
+        return annotationOwner instanceof JavaAnnotationOwner && ((JavaAnnotationOwner) annotationOwner).getAnnotationValue() != null;
     }
 
     @Override
@@ -119,11 +119,11 @@ public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDesc
         ParamChecks.requireNotNull(annotationDescriptor, "<this>");
         // The order of checks matters. Migration status wins outright. The value-parameter rule
         // applies only when not checking strictly.
-        if (annotationDescriptor instanceof MigrationAnnotation && ((MigrationAnnotation)((Object)annotationDescriptor)).isMigrationStatus()) {
+        if (annotationDescriptor instanceof MigrationAnnotation && ((MigrationAnnotation) annotationDescriptor).isMigrationStatus()) {
             return true;
         }
         if (annotationDescriptor instanceof ValueParameterAnnotation && !this.isCheckingStrictly()
-                && (((ValueParameterAnnotation)((Object)annotationDescriptor)).isDefaultValue() || this.getContainerApplicabilityType() == ApplicabilityType.TYPE_PARAMETER_BOUNDS)) {
+                && (((ValueParameterAnnotation) annotationDescriptor).isDefaultValue() || this.getContainerApplicabilityType() == ApplicabilityType.TYPE_PARAMETER_BOUNDS)) {
             return true;
         }
         // A null enhancedSuperType always gives false here. A raw flexible super type enhances
@@ -153,9 +153,9 @@ public final class SignatureParts extends AbstractTypeEnhancement<AnnotationDesc
     @Nullable
     public NullabilityQualifier getNullabilityQualifier(@NotNull KotlinType simpleType) {
         ParamChecks.requireNotNull(simpleType, "<this>");
-        TypeDescriptor descriptor = DescriptorUtils.findDescriptorContext((SimpleType)simpleType);
+        TypeDescriptor descriptor = DescriptorUtils.findTypeDescriptor((SimpleType)simpleType);
 
-        // Null when no descriptor context is found for the type.
+        // Null when no type descriptor is found for the type.
         return descriptor != null ? NullabilityAnnotations.toQualifier(descriptor) : null;
     }
 

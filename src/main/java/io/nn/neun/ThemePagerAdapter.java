@@ -37,10 +37,10 @@ public class ThemePagerAdapter extends FragmentStatePagerAdapter {
         this.themes = themes;
     }
 
-    // POSITION_NONE: pages are always recreated when the data set changes
+    // Pages are always recreated when the data set changes
     @Override
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

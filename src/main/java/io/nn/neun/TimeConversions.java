@@ -47,7 +47,7 @@ public final class TimeConversions {
    }
 
    public static ZoneOffsetValue fromTimeZone(TimeZone timeZone) {
-      return ZoneOffsetValue.of(timeZone.getID(), ZoneOffsetValue.FORMAT_DEFAULT);
+      return ZoneOffsetValue.of(timeZone.getID(), ZoneOffsetValue.SHORT_IDS);
    }
 
    public static InstantValue fromCalendar(Calendar calendar) {
@@ -91,7 +91,7 @@ public final class TimeConversions {
       return TimeZone.getTimeZone(s);
    }
     public static GregorianCalendar toGregorianCalendar(ZonedDateTimeValue dateTime) {
-        TimeZone tz = toTimeZone(dateTime.getOffset());
+        TimeZone tz = toTimeZone(dateTime.getZone());
         GregorianCalendar cal = new GregorianCalendar(tz);
         // A gregorian change at Long.MIN_VALUE makes the calendar purely proleptic Gregorian, with
         // no Julian dates.

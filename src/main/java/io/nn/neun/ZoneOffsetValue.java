@@ -6,7 +6,7 @@ import java.util.Map;
 /** A time-zone id, a region ("Europe/Paris") or a fixed offset ("+02:00", "Z"); hands on to java.time.ZoneId. */
 public final class ZoneOffsetValue {
     // Short ids such as "EST" or "PST", mapped to the full ids that of(String, Map) accepts.
-    public static final Map<String, String> FORMAT_DEFAULT = ZoneId.SHORT_IDS;
+    public static final Map<String, String> SHORT_IDS = ZoneId.SHORT_IDS;
 
     final ZoneId zone;
 

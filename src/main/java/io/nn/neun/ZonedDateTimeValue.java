@@ -14,7 +14,7 @@ public final class ZonedDateTimeValue {
         return new ZonedDateTimeValue(ZonedDateTime.ofInstant(instant.instant, zone.zone));
     }
 
-    public ZoneOffsetValue getOffset() {
+    public ZoneOffsetValue getZone() {
         return new ZoneOffsetValue(dateTime.getZone());
     }
 

@@ -58,8 +58,8 @@ public class LibraryPiecesTest {
         Timestamp stamp = TimeConversions.toTimestamp(InstantValue.ofEpochSecond(1_700_000_000L, 123_456_789));
         assertEquals(1_700_000_000_123L, stamp.getTime());
         assertEquals(123_456_789, TimeConversions.fromTimestamp(stamp).getNano());
-        assertEquals("GMT+02:00", TimeConversions.toTimeZone(ZoneOffsetValue.of("+02:00", ZoneOffsetValue.FORMAT_DEFAULT)).getID());
-        assertEquals("UTC", TimeConversions.toTimeZone(ZoneOffsetValue.of("Z", ZoneOffsetValue.FORMAT_DEFAULT)).getID());
+        assertEquals("GMT+02:00", TimeConversions.toTimeZone(ZoneOffsetValue.of("+02:00", ZoneOffsetValue.SHORT_IDS)).getID());
+        assertEquals("UTC", TimeConversions.toTimeZone(ZoneOffsetValue.of("Z", ZoneOffsetValue.SHORT_IDS)).getID());
 
         Calendar paris = new GregorianCalendar(TimeZone.getTimeZone("Europe/Paris"));
         Calendar copy = TimeConversions.toGregorianCalendar(TimeConversions.fromGregorianCalendar(paris));
