@@ -89,34 +89,30 @@ public final class FadingEdgeLayout extends FrameLayout {
         // children draw straight onto the canvas.
         if (this.getVisibility() != View.GONE && width != 0 && height != 0 && fadeViewRequired) {
             int saved;
-            if ((this.dirtyFlags & 1) == 1) {
-                saved = this.dirtyFlags;
-                // saved & -2 equals saved & ~1, so only the top bit is cleared; 0b1111 becomes
-                // 0b1110. The other branches clear bits 4, 2 and 8 the same way.
-                this.dirtyFlags = saved & -2;
+            if ((this.dirtyFlags & FLAG_TOP) == FLAG_TOP) {
+                // Only the top bit is cleared; 0b1111 becomes 0b1110. The other branches clear
+                // their own bits the same way.
+                this.dirtyFlags &= ~FLAG_TOP;
                 this.updateTopGradient();
             }
 
-            if ((this.dirtyFlags & 4) == 4) {
-                saved = this.dirtyFlags;
-                this.dirtyFlags = saved & -5;
+            if ((this.dirtyFlags & FLAG_LEFT) == FLAG_LEFT) {
+                this.dirtyFlags &= ~FLAG_LEFT;
                 this.updateLeftGradient();
             }
 
-            if ((this.dirtyFlags & 2) == 2) {
-                saved = this.dirtyFlags;
-                this.dirtyFlags = saved & -3;
+            if ((this.dirtyFlags & FLAG_BOTTOM) == FLAG_BOTTOM) {
+                this.dirtyFlags &= ~FLAG_BOTTOM;
                 this.updateBottomGradient();
             }
 
-            if ((this.dirtyFlags & 8) == 8) {
-                saved = this.dirtyFlags;
-                this.dirtyFlags = saved & -9;
+            if ((this.dirtyFlags & FLAG_RIGHT) == FLAG_RIGHT) {
+                this.dirtyFlags &= ~FLAG_RIGHT;
                 this.updateRightGradient();
             }
 
             // Draw the children into an offscreen layer so the DST_IN gradients can mask their edges
-            saved = canvas.saveLayer(0.0F, 0.0F, (float)this.getWidth(), (float)this.getHeight(), (Paint)null, 31);
+            saved = canvas.saveLayer(0.0F, 0.0F, this.getWidth(), this.getHeight(), null, Canvas.ALL_SAVE_FLAG);
             // Children must be drawn into the layer before the masks, since DST_IN can only thin
             // out pixels that are already there.
             super.dispatchDraw(canvas);
@@ -291,17 +287,17 @@ public final class FadingEdgeLayout extends FrameLayout {
 
         // DST_IN keeps the already drawn content only where the gradient is opaque
         PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
-        // Paint flag 1 is anti-aliasing. One xfermode is shared by all four paints.
-        Paint paint = new Paint(1);
+        // One xfermode is shared by all four paints.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.topPaint = paint;
         paint.setXfermode(xfermode);
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bottomPaint = paint;
         paint.setXfermode(xfermode);
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.leftPaint = paint;
         paint.setXfermode(xfermode);
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.rightPaint = paint;
         paint.setXfermode(xfermode);
         this.topRect = new Rect();

@@ -6,6 +6,7 @@ import android.database.ContentObserver;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -69,7 +70,7 @@ public final class WDateAdvanced extends TextView {
             // tick is posted for 180000.
             long now = SystemClock.uptimeMillis();
             // Run again at the start of the next minute
-            long next = now + (60000L - now % 60000L);
+            long next = now + (DateUtils.MINUTE_IN_MILLIS - now % DateUtils.MINUTE_IN_MILLIS);
             view.mHandler.postAtTime(view.mTicker, next);
         }
 
