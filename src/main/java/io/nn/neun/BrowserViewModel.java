@@ -14,9 +14,9 @@ import java.util.List;
 import kotlin.Pair;
 
 /**
- * State of the dashboard shared by the fragments of one activity: the menus and the live, VOD and
- * series rows with their categories, the home content groups, the page shown, and the reload
- * signals that the refresh calls fire.
+ * State of the dashboard shared by the fragments of one activity: the menus, the live, VOD and
+ * series rows, the live and VOD categories, the home content groups, the page shown, and the
+ * reload signals that the refresh calls fire.
  */
 public class BrowserViewModel extends ViewModel {
     private final MutableLiveData<Pair<Integer, Integer>> itemSize = new MutableLiveData<>();
@@ -47,10 +47,6 @@ public class BrowserViewModel extends ViewModel {
     }
 
     public LiveData<Boolean> getMenuReload() {
-        return menuReload;
-    }
-
-    public LiveData<Boolean> getPreviewState() {
         return menuReload;
     }
 

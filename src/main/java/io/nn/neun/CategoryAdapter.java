@@ -52,11 +52,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         BaseModel model = categories.get(position);
         String name = null;
         if (model instanceof LiveChannelModel) {
-            name = ((LiveChannelModel) model).getCategory_name();
+            name = model.getCategory_name();
         } else if (model instanceof VodModel) {
-            name = ((VodModel) model).getCategory_name();
+            name = model.getCategory_name();
         } else if (model instanceof SeriesModel) {
-            name = ((SeriesModel) model).getCategory_name();
+            name = model.getCategory_name();
         }
         holder.name.setText(name);
     }

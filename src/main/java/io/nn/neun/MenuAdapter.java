@@ -48,8 +48,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         MenuModel menu = menus.get(position);
-        holder.name.setText(menu.getMenuName());
-        holder.name.setChecked(menu.isMenuShown());
+        holder.checkBox.setText(menu.getMenuName());
+        holder.checkBox.setChecked(menu.isMenuShown());
     }
 
     @Override
@@ -58,11 +58,11 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public final CheckBox name;
+        public final CheckBox checkBox;
 
         public ViewHolder(CheckBox itemView) {
             super(itemView);
-            name = itemView;
+            checkBox = itemView;
         }
     }
 }

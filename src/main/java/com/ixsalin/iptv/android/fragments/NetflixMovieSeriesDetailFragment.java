@@ -21,11 +21,11 @@ public class NetflixMovieSeriesDetailFragment extends Fragment {
     public BaseModel mediaModel;
     public TextView nameText;
 
-    public static NetflixMovieSeriesDetailFragment newInstance(BaseModel mediaModel, String str) {
+    public static NetflixMovieSeriesDetailFragment newInstance(BaseModel mediaModel, String param2) {
         NetflixMovieSeriesDetailFragment fragment = new NetflixMovieSeriesDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable(ARG_MEDIA_MODEL, mediaModel);
-        bundle.putString(ARG_PARAM2, str);
+        bundle.putString(ARG_PARAM2, param2);
         fragment.setArguments(bundle);
         return fragment;
     }

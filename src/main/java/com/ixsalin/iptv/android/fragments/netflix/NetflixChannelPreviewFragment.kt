@@ -3,6 +3,7 @@ package com.ixsalin.iptv.android.fragments.netflix
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -41,7 +42,7 @@ class NetflixChannelPreviewFragment : Fragment() {
             var minute = 0L
             override fun run() {
                 callback(minute++)
-                if ((minute + 1) * 60000 <= remainingTime) handler.postDelayed(this, 60000)
+                if ((minute + 1) * DateUtils.MINUTE_IN_MILLIS <= remainingTime) handler.postDelayed(this, DateUtils.MINUTE_IN_MILLIS)
             }
         }.also { it.run() }
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -59,7 +58,7 @@ public final class NetflixHomeFragment extends Fragment {
    public static final void onStateChanged(NetflixHomeFragment fragment, BrowserState state) {
       ViewPager pager = fragment.getBinding().viewPager;
       if (pager != null) {
-         Log.e("NFHomeFragment", "HomeFragment check type=" + state + " ------------------");
+         Log.e(TAG, "HomeFragment check type=" + state + " ------------------");
          pager.setCurrentItem(1);
          PagerAdapter adapter = pager.getAdapter();
          if (adapter != null) {
@@ -74,7 +73,7 @@ public final class NetflixHomeFragment extends Fragment {
       // Any failure here, including a missing activity, is rethrown unchecked through sneakyThrow.
       try {
          super.onActivityCreated(savedInstanceState);
-         Log.e("NFHomeFragment", "onActivityCreated: called");
+         Log.e(TAG, "onActivityCreated: called");
          FragmentActivity activity = this.getActivity();
          if (activity != null) {
             BrowserViewModel viewModel = ViewModelProviders.of(activity, ViewModelFactory.Companion.getInstance(activity)).get(BrowserViewModel.class);
@@ -105,9 +104,8 @@ public final class NetflixHomeFragment extends Fragment {
       super.onViewCreated(view, savedInstanceState);
       ViewPager pager = this.getBinding().viewPager;
       if (pager != null) {
-         FragmentManager childFragmentManager = this.getChildFragmentManager();
          // The child fragment manager makes the pages nested fragments owned by this fragment.
-         pager.setAdapter(new HomePagerAdapter(childFragmentManager));
+         pager.setAdapter(new HomePagerAdapter(this.getChildFragmentManager()));
       }
 
    }

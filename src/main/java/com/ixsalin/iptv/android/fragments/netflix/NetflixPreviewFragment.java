@@ -147,7 +147,7 @@ public final class NetflixPreviewFragment extends Fragment {
             NetflixPreviewFragment.reloadMenus(NetflixPreviewFragment.this);
          }
       }
-      this.browserViewModel.getPreviewState().observe(this.getViewLifecycleOwner(), new FunctionObserver(new MenuRefreshHandler()));
+      this.browserViewModel.getMenuReload().observe(this.getViewLifecycleOwner(), new FunctionObserver(new MenuRefreshHandler()));
 
       final class LiveRefreshHandler extends Lambda implements Function1 {
          public LiveRefreshHandler() {

@@ -1,5 +1,7 @@
 package com.ixsalin.iptv.android.fragments.netflix
 
+import android.text.format.DateUtils
+
 import io.nn.neun.formatDuration
 import io.nn.neun.splitWords
 
@@ -16,12 +18,12 @@ class RemainingTimeCallback(private val remainingTime:Long,private val fragment:
         fragment.apply{
             // With remainingTime 600000, input 2 gives 600000 - 180000 = 420000; input 0 gives
             // 540000.
-            val countdown = if (it != 0L) remainingTime - ((it!! + 1)*60000) else {
-            remainingTime - 60000
+            val countdown = if (it != 0L) remainingTime - ((it!! + 1)*DateUtils.MINUTE_IN_MILLIS) else {
+            remainingTime - DateUtils.MINUTE_IN_MILLIS
         }
-            val formattedDirFilesNumber =  "~ %s".format(
+            val remainingText =  "~ %s".format(
                 formatDuration(countdown))
-            animator.animateText(listOf(binding.timeViews) zip listOf(formattedDirFilesNumber.splitWords()))
+            animator.animateText(listOf(binding.timeViews) zip listOf(remainingText.splitWords()))
         }
     }
 
