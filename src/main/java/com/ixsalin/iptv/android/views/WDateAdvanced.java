@@ -63,8 +63,8 @@ public final class WDateAdvanced extends TextView {
             dayformatter.setTimeZone(TimeZone.getTimeZone(MyApplication.getInstance().getPrefManager().getTimeZone()));
             dateformatter.setTimeZone(TimeZone.getTimeZone(MyApplication.getInstance().getPrefManager().getTimeZone()));
             // Gives text such as "Mon\n05 Jan" in the default locale.
-            String str = String.format("%s\n%s", dayformatter.format(calendar.getTime()), dateformatter.format(calendar.getTime()));
-            view.setText(str);
+            String text = String.format("%s\n%s", dayformatter.format(calendar.getTime()), dateformatter.format(calendar.getTime()));
+            view.setText(text);
             view.invalidate();
             // Alignment is on uptime minutes, not wall clock minutes: at uptime 125000 the next
             // tick is posted for 180000.
@@ -120,7 +120,7 @@ public final class WDateAdvanced extends TextView {
         this.getContext().getContentResolver().unregisterContentObserver(this.settingsObserver);
     }
 
-    public final void setFormat(String str) {
+    public final void setFormat(String format) {
         this.mFormat = "dd-MMM-yy";
     }
 

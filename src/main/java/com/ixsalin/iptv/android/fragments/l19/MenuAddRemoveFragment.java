@@ -293,12 +293,11 @@ public final class MenuAddRemoveFragment extends DialogFragment {
      * every case.
      */
     public final void setupTransitions() {
-        String str = this.TAG;
-        Log.e(str, "onProvideFragmentTransitions: .......1");
-        Log.e(str, "onProvideFragmentTransitions: .......2");
-        int i = getUiStyle();
-        if (i == UI_STYLE_SHARED) {
-            Log.e(str, "onProvideFragmentTransitions: .......3");
+        Log.e(TAG, "onProvideFragmentTransitions: .......1");
+        Log.e(TAG, "onProvideFragmentTransitions: .......2");
+        int uiStyle = getUiStyle();
+        if (uiStyle == UI_STYLE_SHARED) {
+            Log.e(TAG, "onProvideFragmentTransitions: .......3");
             Object enterTransition = TransitionHelper.createFadeAndShortSlide(Gravity.END);
             TransitionHelper.exclude(enterTransition, R.id.guidedstep_background, true);
             TransitionHelper.exclude(enterTransition, R.id.guidedactions_sub_list_background, true);
@@ -310,12 +309,12 @@ public final class MenuAddRemoveFragment extends DialogFragment {
             TransitionHelper.addTransition(sharedTransition, backgroundTransition);
             TransitionHelper.addTransition(sharedTransition, boundsTransition);
             setSharedElementEnterTransition(sharedTransition);
-        } else if (i == UI_STYLE_ENTRANCE) {
-            Log.e(str, "onProvideFragmentTransitions: .......4");
+        } else if (uiStyle == UI_STYLE_ENTRANCE) {
+            Log.e(TAG, "onProvideFragmentTransitions: .......4");
             // In the entrance style, a transition type of 0 slides the background and content in
             // from the side. Any other value slides only the root view from the bottom.
             if (mTransitionType == 0) {
-                Log.e(str, "onProvideFragmentTransitions: .......5");
+                Log.e(TAG, "onProvideFragmentTransitions: .......5");
                 Object backgroundTransition = TransitionHelper.createFadeTransition(TransitionHelper.FADE_IN | TransitionHelper.FADE_OUT);
                 TransitionHelper.include(backgroundTransition, R.id.guidedstep_background);
                 Object sideTransition = TransitionHelper.createFadeAndShortSlide(Gravity.START | Gravity.END);
@@ -326,7 +325,7 @@ public final class MenuAddRemoveFragment extends DialogFragment {
                 TransitionHelper.addTransition(allSlides, sideTransition);
                 setEnterTransition(allSlides);
             } else {
-                Log.e(str, "onProvideFragmentTransitions: .......6");
+                Log.e(TAG, "onProvideFragmentTransitions: .......6");
                 Object bottomTransition = TransitionHelper.createFadeAndShortSlide(Gravity.BOTTOM);
                 TransitionHelper.include(bottomTransition, R.id.guidedstep_background_view_root);
                 Object allSlides2 = TransitionHelper.createTransitionSet(false);
@@ -336,8 +335,8 @@ public final class MenuAddRemoveFragment extends DialogFragment {
             // The entrance style never animates shared elements, so any shared transition set
             // earlier is cleared.
             setSharedElementEnterTransition(null);
-        } else if (i == UI_STYLE_NONE) {
-            Log.e(str, "onProvideFragmentTransitions: .......7");
+        } else if (uiStyle == UI_STYLE_NONE) {
+            Log.e(TAG, "onProvideFragmentTransitions: .......7");
             setEnterTransition(null);
             setSharedElementEnterTransition(null);
         }
@@ -345,7 +344,7 @@ public final class MenuAddRemoveFragment extends DialogFragment {
         TransitionHelper.exclude(exitTransition, R.id.guidedstep_background, true);
         TransitionHelper.exclude(exitTransition, R.id.guidedactions_sub_list_background, true);
         setExitTransition(exitTransition);
-        Log.e(str, "onProvideFragmentTransitions: .......8");
+        Log.e(TAG, "onProvideFragmentTransitions: .......8");
     }
 
     @NotNull
@@ -403,7 +402,7 @@ public final class MenuAddRemoveFragment extends DialogFragment {
     }
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
